@@ -1,0 +1,94 @@
+package com.welrobex.mobile.component;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welrobex.mobile.R;
+
+/**
+ * Same layout and behaviour as CustomDialog, but built on the support-library AlertDialog. Each
+ * setter shows its own section, and sections that are never set keep the layout's visibility.
+ */
+public class MyCustomDialog {
+    private TextView  titleTv;
+    private TextView  messAgeTv;
+    private Button  cancelBtn;
+    private Button  confirmBtn;
+    private FrameLayout contenFL;
+    private LinearLayout  bottomLin;
+    private OnBtnClickLitener myOnBtnClickLitener;
+    private AlertDialog dialog;
+    /**
+     * Neither button dismisses the dialog, so the listener must call dissmiss(). A null listener
+     * leaves the texts set with no click handlers attached.
+     */
+    public void setBtnClickLitener(String  contirmStr,String cancelStr,OnBtnClickLitener onBtnClickLitener){
+        bottomLin.setVisibility(View.VISIBLE);
+        confirmBtn.setText(contirmStr);
+        cancelBtn.setText(cancelStr);
+        this.myOnBtnClickLitener = onBtnClickLitener;
+        if (myOnBtnClickLitener!=null){
+            cancelBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    myOnBtnClickLitener.onCancelClick(v);
+                }
+            });
+            confirmBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    myOnBtnClickLitener.onConfirmClick(v);
+                }
+            });
+        }
+    }
+    public MyCustomDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.my_custom_dialog,null);
+        titleTv = (TextView) view.findViewById(R.id.title_tv);
+        messAgeTv =(TextView) view.findViewById(R.id.content_tv);
+        cancelBtn = (Button) view.findViewById(R.id.cancle_btn);
+        confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
+        contenFL = (FrameLayout) view.findViewById(R.id.content_custom_fl);
+        bottomLin = (LinearLayout) view.findViewById(R.id.bottom_lin);
+        builder.setView(view);
+        dialog=builder.create();
+    }
+
+    /**
+     * Returns the support AlertDialog typed as Dialog, for settings this wrapper does not expose.
+     */
+    public Dialog getDialog(){
+        return dialog;
+    }
+    public void     setTitle (String  title){
+            titleTv.setVisibility(View.VISIBLE);
+            titleTv.setText(title);
+    }
+    public void setMessage (String  content){
+            messAgeTv.setVisibility(View.VISIBLE);
+            messAgeTv.setText(content);
+    }
+    public void setContentView(View view){
+        contenFL.setVisibility(View.VISIBLE);
+        // Adds rather than replaces, so a second call stacks another view in the frame.
+        contenFL.addView(view);
+    }
+    public void show(){
+        dialog.show();
+    }
+    public void dissmiss(){
+        dialog.dismiss();
+    }
+    public interface OnBtnClickLitener{
+        void onConfirmClick(View view);
+        void onCancelClick(View view);
+    }
+}
