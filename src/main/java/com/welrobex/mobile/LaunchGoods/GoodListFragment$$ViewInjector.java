@@ -14,9 +14,9 @@ public class GoodListFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.welrobex.mobile.LaunchGoods.GoodListFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.goods_list_rv, "field 'goodsListRv'");
+    view = finder.findRequiredView(source, R.id.goods_list_rv, "field 'goodsListRv'");
     target.goodsListRv = (RecyclerView) view;
-    view = finder.findRequiredView(source, R.ViewIds.add_goods_btn, "field 'addGoodsBtn'");
+    view = finder.findRequiredView(source, R.id.add_goods_btn, "field 'addGoodsBtn'");
     target.addGoodsBtn = (Button) view;
   }
 

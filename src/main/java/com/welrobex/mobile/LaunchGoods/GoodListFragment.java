@@ -65,9 +65,9 @@ public class GoodListFragment extends Fragment {
      */
     private boolean isShouDong = false;
 
-    @InjectView(R.ViewIds.goods_list_rv)
+    @InjectView(R.id.goods_list_rv)
     RecyclerView goodsListRv;
-    @InjectView(R.ViewIds.add_goods_btn)
+    @InjectView(R.id.add_goods_btn)
     Button addGoodsBtn;
 
     private CommonAdapter<GoodsItemBean> adapter;
@@ -146,11 +146,11 @@ public class GoodListFragment extends Fragment {
         adapter = new CommonAdapter<GoodsItemBean>(getActivity(), R.layout.item_good_list_layout, dataList) {
             @Override
             protected void convert(ViewHolder holder, final GoodsItemBean goodsItemBean, final int position) {
-                Button delBtn = (Button) holder.getConvertView().findViewById(R.ViewIds.edit_btn);
-                TextView yunfeiTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.yunfei_tv);
-                TextView jiaJianShuTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.jian_shu_tv);
-                TextView yunfeiJiaShuTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.tao_shu_tv);
-                TextView name_tv = (TextView) holder.getConvertView().findViewById(R.ViewIds.name_tv);
+                Button delBtn = (Button) holder.getConvertView().findViewById(R.id.edit_btn);
+                TextView yunfeiTv = (TextView) holder.getConvertView().findViewById(R.id.yunfei_tv);
+                TextView jiaJianShuTv = (TextView) holder.getConvertView().findViewById(R.id.jian_shu_tv);
+                TextView yunfeiJiaShuTv = (TextView) holder.getConvertView().findViewById(R.id.tao_shu_tv);
+                TextView name_tv = (TextView) holder.getConvertView().findViewById(R.id.name_tv);
 
                 // View ids and shown fields differ: tao_shu_tv shows the piece count with 件,
                 // jian_shu_tv the packaging name and yunfei_tv the set count with 双.
@@ -345,15 +345,15 @@ public class GoodListFragment extends Fragment {
         final CustomDialog customDialog = new CustomDialog(getActivity());
         customDialog.setTitle(isEdit ? "修改商品" : "添加商品");
         View addgoodslayout = LayoutInflater.from(getActivity()).inflate(R.layout.add_goods_dialog_layout, null);
-        yunfeiEt = (EditText) addgoodslayout.findViewById(R.ViewIds.yunfei_danjia_et);
-        yunfeiEtLin = (LinearLayout) addgoodslayout.findViewById(R.ViewIds.yunfei_lin);
-        tijiet = (EditText) addgoodslayout.findViewById(R.ViewIds.tiji_et);
-        zhonglianget = (EditText) addgoodslayout.findViewById(R.ViewIds.zhongliang_et);
-        taoshuet = (EditText) addgoodslayout.findViewById(R.ViewIds.tao_shu_et);
-        jianshuet = (EditText) addgoodslayout.findViewById(R.ViewIds.jian_shu_et);
-        TextView cha_tv = (TextView) addgoodslayout.findViewById(R.ViewIds.huoming_cha_tv);
-        huominget = (EditText) addgoodslayout.findViewById(R.ViewIds.huoming_et);
-        baoZhuangSp = (AppCompatSpinner) addgoodslayout.findViewById(R.ViewIds.baoZhuang_et);
+        yunfeiEt = (EditText) addgoodslayout.findViewById(R.id.yunfei_danjia_et);
+        yunfeiEtLin = (LinearLayout) addgoodslayout.findViewById(R.id.yunfei_lin);
+        tijiet = (EditText) addgoodslayout.findViewById(R.id.tiji_et);
+        zhonglianget = (EditText) addgoodslayout.findViewById(R.id.zhongliang_et);
+        taoshuet = (EditText) addgoodslayout.findViewById(R.id.tao_shu_et);
+        jianshuet = (EditText) addgoodslayout.findViewById(R.id.jian_shu_et);
+        TextView cha_tv = (TextView) addgoodslayout.findViewById(R.id.huoming_cha_tv);
+        huominget = (EditText) addgoodslayout.findViewById(R.id.huoming_et);
+        baoZhuangSp = (AppCompatSpinner) addgoodslayout.findViewById(R.id.baoZhuang_et);
         // The freight entry is shown and editable only for a non-history order with manual
         // freight.
         if (isHistory) {
@@ -411,8 +411,8 @@ public class GoodListFragment extends Fragment {
 
         // addBtn is bound to cancle_btn and canBtn to confirm_btn. The first cancels or deletes,
         // and the second saves.
-        Button addBtn = (Button) addgoodslayout.findViewById(R.ViewIds.cancle_btn);
-        Button canBtn = (Button) addgoodslayout.findViewById(R.ViewIds.confirm_btn);
+        Button addBtn = (Button) addgoodslayout.findViewById(R.id.cancle_btn);
+        Button canBtn = (Button) addgoodslayout.findViewById(R.id.confirm_btn);
         // In history mode the piece count is locked unless canEditJianshu is set.
         if (isHistory) {
             jianshuet.setEnabled(false);

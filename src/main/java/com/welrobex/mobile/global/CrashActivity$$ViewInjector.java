@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 public class CrashActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final CrashActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, com.welrobex.mobile.R.ViewIds.mytoolbar, "field 'mytoolbar'");
+    view = finder.findRequiredView(source, com.welrobex.mobile.R.id.mytoolbar, "field 'mytoolbar'");
     target.mytoolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, com.welrobex.mobile.R.ViewIds.input_et, "field 'inputEt'");
+    view = finder.findRequiredView(source, com.welrobex.mobile.R.id.input_et, "field 'inputEt'");
     target.inputEt = (EditText) view;
-    view = finder.findRequiredView(source, com.welrobex.mobile.R.ViewIds.error_rb, "field 'error_rb' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, com.welrobex.mobile.R.id.error_rb, "field 'error_rb' and method 'onViewClicked'");
     target.error_rb = (CheckBox) view;
     // Both clickable views forward to onViewClicked, which tells them apart by id.
     view.setOnClickListener(
@@ -27,7 +27,7 @@ public class CrashActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, com.welrobex.mobile.R.ViewIds.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, com.welrobex.mobile.R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
     target.submitBtn = (Button) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -37,7 +37,7 @@ public class CrashActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, com.welrobex.mobile.R.ViewIds.err_tv, "field 'errTv'");
+    view = finder.findRequiredView(source, com.welrobex.mobile.R.id.err_tv, "field 'errTv'");
     target.errTv = (TextView) view;
   }
 

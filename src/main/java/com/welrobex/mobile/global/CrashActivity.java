@@ -44,15 +44,15 @@ import java.util.Map;
  */
 public class CrashActivity extends AppCompatActivity {
 
-    @InjectView(R.ViewIds.input_et)
+    @InjectView(R.id.input_et)
     EditText inputEt;
-    @InjectView(R.ViewIds.mytoolbar)
+    @InjectView(R.id.mytoolbar)
     Toolbar mytoolbar;
-    @InjectView(R.ViewIds.error_rb)
+    @InjectView(R.id.error_rb)
     CheckBox error_rb;
-    @InjectView(R.ViewIds.submit_btn)
+    @InjectView(R.id.submit_btn)
     Button submitBtn;
-    @InjectView(R.ViewIds.err_tv)
+    @InjectView(R.id.err_tv)
     TextView errTv;
 
     @Override
@@ -69,17 +69,17 @@ public class CrashActivity extends AppCompatActivity {
         errTv.setText("APP出现错误，请填写错误信息，点击下方的提交按钮，帮助我们更好的完善APP");
     }
 
-    @OnClick({R.ViewIds.error_rb, R.ViewIds.submit_btn})
+    @OnClick({R.id.error_rb, R.id.submit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.error_rb://显示错误信息
+            case R.id.error_rb://显示错误信息
                 error_rb.setChecked(true);
                 // The log is read off the main thread and the dialog is shown from onPostExecute.
                 // setChecked(true) keeps the box ticked on every tap instead of letting it toggle
                 // off.
                 new readFileAsyncTask().execute("");
                 break;
-            case R.ViewIds.submit_btn://提交错误信息
+            case R.id.submit_btn://提交错误信息
                 // uploadBug runs in onPostExecute on the UI thread, so it can read inputEt safely.
                 new readFileAsyncTask2().execute("");
                 break;

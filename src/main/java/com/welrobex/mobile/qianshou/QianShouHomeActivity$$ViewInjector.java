@@ -13,8 +13,8 @@ public class QianShouHomeActivity$$ViewInjector {
    * that error.
    */
   public static void inject(ButterKnife.Finder finder, final com.welrobex.mobile.qianshou.QianShouHomeActivity target, Object source) {
-    target.viewPager = (ViewPager) finder.findRequiredView(source, R.ViewIds.view_pager, "field 'viewPager'");
-    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.ViewIds.tab_layout, "field 'tabLayout'");
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
   }
 
   /**

@@ -23,9 +23,9 @@ import com.welrobex.mobile.utils.ScanDeviceUtil;
 import java.util.ArrayList;
 
 public class QianShouHomeActivity extends AppCompatActivity implements GoodListFragment.OnFragmentInteractionListener {
-    @InjectView(R.ViewIds.view_pager)
+    @InjectView(R.id.view_pager)
     ViewPager viewPager;
-    @InjectView(R.ViewIds.tab_layout)
+    @InjectView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private ChaDanQianShouFragment allWeiQianFragment;

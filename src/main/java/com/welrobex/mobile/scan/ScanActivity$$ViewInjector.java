@@ -30,7 +30,7 @@ public class ScanActivity$$ViewInjector {
     View view;
     // carInfoTv and submitBtn both send clicks to target.onClick, which has to tell them apart by
     // the view it receives.
-    view = finder.findRequiredView(source, R.ViewIds.car_info_tv, "field 'carInfoTv' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.car_info_tv, "field 'carInfoTv' and method 'onClick'");
       target.carInfoTv  = (TextView)view;
     // The anonymous listener holds target. reset does not remove it, so clicks still reach
     // target.onClick after the fields are nulled.
@@ -44,9 +44,9 @@ public class ScanActivity$$ViewInjector {
           );
         }
       });
-    target.scanRecycler = (RecyclerView) finder.findRequiredView(source, R.ViewIds.scan_recycler, "field 'scanRecycler'");
-      target.barCodeEt = (EditText) finder.findRequiredView(source, R.ViewIds.input_goods_key, "field 'barCodeEt'");
-      view = finder.findRequiredView(source, R.ViewIds.submit_btn, "field 'submitBtn' and method 'onClick'");
+    target.scanRecycler = (RecyclerView) finder.findRequiredView(source, R.id.scan_recycler, "field 'scanRecycler'");
+      target.barCodeEt = (EditText) finder.findRequiredView(source, R.id.input_goods_key, "field 'barCodeEt'");
+      view = finder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onClick'");
       target.submitBtn  = (Button)view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -59,28 +59,28 @@ public class ScanActivity$$ViewInjector {
         }
       });
     // From here on, the views are only bound as fields and get no click listener.
-    target.listState = (TextView) finder.findRequiredView(source, R.ViewIds.list_state, "field 'listState'");
-      target.toolbar = (Toolbar) finder.findRequiredView(source, R.ViewIds.toolbar, "field 'toolbar'");
-      target.titleTv = (TextView) finder.findRequiredView(source, R.ViewIds.title_tv, "field 'titleTv'");
-      target.zhiLiuLin = (LinearLayout) finder.findRequiredView(source, R.ViewIds.zhi_liu_lin, "field 'zhiLiuLin'");
-      target.waitUploadNumTv = (TextView) finder.findRequiredView(source, R.ViewIds.wait_upload_num_tv, "field 'waitUploadNumTv'");
+    target.listState = (TextView) finder.findRequiredView(source, R.id.list_state, "field 'listState'");
+      target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+      target.titleTv = (TextView) finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+      target.zhiLiuLin = (LinearLayout) finder.findRequiredView(source, R.id.zhi_liu_lin, "field 'zhiLiuLin'");
+      target.waitUploadNumTv = (TextView) finder.findRequiredView(source, R.id.wait_upload_num_tv, "field 'waitUploadNumTv'");
       // The cast requires the layout to declare a LimitSymbolEditText at zhi_liu_et, otherwise it
       // throws ClassCastException.
-      target.zhiLiuEt = (LimitSymbolEditText) finder.findRequiredView(source, R.ViewIds.zhi_liu_et, "field 'zhiLiuEt'");
-      target.zhiLiuYuYingTv = (TextView) finder.findRequiredView(source, R.ViewIds.zhi_liu_yu_ying_tv, "field 'zhiLiuYuYingTv'");
-      target.daoZhanSp = (TextView) finder.findRequiredView(source, R.ViewIds.dao_zhan_sp, "field 'daoZhanSp'");
-      target.xianLuRv = (RecyclerView) finder.findRequiredView(source, R.ViewIds.xian_lu_rv, "field 'xianLuRv'");
-      target.xianLuBtn = (Button) finder.findRequiredView(source, R.ViewIds.xian_lu_btn, "field 'xianLuBtn'");
-      target.yi_jian_ti_huo_btn = (Button) finder.findRequiredView(source, R.ViewIds.yi_jian_ti_huo_btn, "field 'yi_jian_ti_huo_btn'");
-      target.danJuRecycler = (RecyclerView) finder.findRequiredView(source, R.ViewIds.dan_ju_recycler, "field 'danJuRecycler'");
-      target.titleDanshuTv = (TextView) finder.findRequiredView(source, R.ViewIds.title_danshu_tv, "field 'titleDanshuTv'");
-      target.goods_scan_title_tv = (TextView) finder.findRequiredView(source, R.ViewIds.goods_scan_title_tv, "field 'goods_scan_title_tv'");
-      target.top_carview = (CardView) finder.findRequiredView(source, R.ViewIds.top_carview, "field 'top_carview'");
-      target.bootom_lin = (NestedScrollView) finder.findRequiredView(source, R.ViewIds.bootom_lin, "field 'bootom_lin'");
-      target.queren_btn = (Button) finder.findRequiredView(source, R.ViewIds.queren_btn, "field 'queren_btn'");
-      target.fan_btn = (CheckBox) finder.findRequiredView(source, R.ViewIds.fan_btn, "field 'fan_btn'");
-      target.bottom_bar_im = (ImageView) finder.findRequiredView(source, R.ViewIds.bottom_bar_im, "field 'bottom_bar_im'");
-      target.select_cb = (CheckBox) finder.findRequiredView(source, R.ViewIds.select_cb, "field 'select_cb'");
+      target.zhiLiuEt = (LimitSymbolEditText) finder.findRequiredView(source, R.id.zhi_liu_et, "field 'zhiLiuEt'");
+      target.zhiLiuYuYingTv = (TextView) finder.findRequiredView(source, R.id.zhi_liu_yu_ying_tv, "field 'zhiLiuYuYingTv'");
+      target.daoZhanSp = (TextView) finder.findRequiredView(source, R.id.dao_zhan_sp, "field 'daoZhanSp'");
+      target.xianLuRv = (RecyclerView) finder.findRequiredView(source, R.id.xian_lu_rv, "field 'xianLuRv'");
+      target.xianLuBtn = (Button) finder.findRequiredView(source, R.id.xian_lu_btn, "field 'xianLuBtn'");
+      target.yi_jian_ti_huo_btn = (Button) finder.findRequiredView(source, R.id.yi_jian_ti_huo_btn, "field 'yi_jian_ti_huo_btn'");
+      target.danJuRecycler = (RecyclerView) finder.findRequiredView(source, R.id.dan_ju_recycler, "field 'danJuRecycler'");
+      target.titleDanshuTv = (TextView) finder.findRequiredView(source, R.id.title_danshu_tv, "field 'titleDanshuTv'");
+      target.goods_scan_title_tv = (TextView) finder.findRequiredView(source, R.id.goods_scan_title_tv, "field 'goods_scan_title_tv'");
+      target.top_carview = (CardView) finder.findRequiredView(source, R.id.top_carview, "field 'top_carview'");
+      target.bootom_lin = (NestedScrollView) finder.findRequiredView(source, R.id.bootom_lin, "field 'bootom_lin'");
+      target.queren_btn = (Button) finder.findRequiredView(source, R.id.queren_btn, "field 'queren_btn'");
+      target.fan_btn = (CheckBox) finder.findRequiredView(source, R.id.fan_btn, "field 'fan_btn'");
+      target.bottom_bar_im = (ImageView) finder.findRequiredView(source, R.id.bottom_bar_im, "field 'bottom_bar_im'");
+      target.select_cb = (CheckBox) finder.findRequiredView(source, R.id.select_cb, "field 'select_cb'");
   }
 
   /**

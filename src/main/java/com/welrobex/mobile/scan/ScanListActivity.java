@@ -27,7 +27,7 @@ public class ScanListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_list);
-        textView = (TextView) findViewById(R.ViewIds.title_tv);
+        textView = (TextView) findViewById(R.id.title_tv);
 
         // Each extra falls back to "" when missing or null, so the string calls below never see
         // null.
@@ -96,7 +96,7 @@ public class ScanListActivity extends AppCompatActivity {
             // An empty or unrecognised type leaves newType at -1, so no fragment is added.
             if (newType > 0) {
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.ViewIds.scan_list, ChaDanQianShouFragment.newInstance(newType, barcode, bianhao, checiId), type)
+                        .add(R.id.scan_list, ChaDanQianShouFragment.newInstance(newType, barcode, bianhao, checiId), type)
                         .commit();
             }
         }

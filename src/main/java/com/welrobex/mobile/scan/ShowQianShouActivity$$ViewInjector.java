@@ -14,9 +14,9 @@ import com.welrobex.mobile.R;
  */
 public class ShowQianShouActivity$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final com.welrobex.mobile.scan.ShowQianShouActivity target, Object source) {
-    target.titleTv = (TextView) finder.findRequiredView(source, R.ViewIds.title_tv, "field 'titleTv'");
-      target.toolbar = (Toolbar) finder.findRequiredView(source, R.ViewIds.toolbar, "field 'toolbar'");
-      target.listRv = (RecyclerView) finder.findRequiredView(source, R.ViewIds.list_rv, "field 'listRv'");
+    target.titleTv = (TextView) finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+      target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+      target.listRv = (RecyclerView) finder.findRequiredView(source, R.id.list_rv, "field 'listRv'");
   }
 
   public static void reset(com.welrobex.mobile.scan.ShowQianShouActivity target) {

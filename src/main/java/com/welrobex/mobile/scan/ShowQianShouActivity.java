@@ -38,11 +38,11 @@ import org.json.JSONObject;
  */
 
 public class ShowQianShouActivity extends AppCompatActivity {
-    @InjectView(R.ViewIds.title_tv)
+    @InjectView(R.id.title_tv)
     TextView titleTv;
-    @InjectView(R.ViewIds.toolbar)
+    @InjectView(R.id.toolbar)
     Toolbar toolbar;
-    @InjectView(R.ViewIds.list_rv)
+    @InjectView(R.id.list_rv)
     RecyclerView listRv;
     /**
      * Null when the "id" extra is absent, and then it is concatenated into the URL as the text
@@ -78,21 +78,21 @@ public class ShowQianShouActivity extends AppCompatActivity {
 
                 // Closed before opening the order screen so the row is not left swiped open on
                 // return.
-                final BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) holder.getConvertView().findViewById(R.ViewIds.bga_sw_layout);
+                final BGASwipeItemLayout bGASwipeItemLayout = (BGASwipeItemLayout) holder.getConvertView().findViewById(R.id.bga_sw_layout);
 
-                TextView cheHaoTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.che_hao_tv);
-                TextView siJiTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.si_ji_tv);
-                TextView cheCiTv = (TextView) holder.getConvertView().findViewById(R.ViewIds.che_ci_tv);
+                TextView cheHaoTv = (TextView) holder.getConvertView().findViewById(R.id.che_hao_tv);
+                TextView siJiTv = (TextView) holder.getConvertView().findViewById(R.id.si_ji_tv);
+                TextView cheCiTv = (TextView) holder.getConvertView().findViewById(R.id.che_ci_tv);
 
                 cheHaoTv.setText(baseBean.getHuohao() + " " + baseBean.getHuoming());
                 siJiTv.setText(baseBean.getFahuoren() + "→" + baseBean.getShouhuoren());
                 cheCiTv.setText("件数:" + baseBean.getJianshu() + " 派件件数:" + baseBean.getPaijian());
                 // qsbz must not be null, since equals is called on it. Only "1" shows 已签收; any
                 // other value shows blank.
-                holder.setText(R.ViewIds.zhuangtai_tv, baseBean.getQsbz().equals("1")?"已签收":"");
-                holder.setText(R.ViewIds.address_tv, baseBean.getFazhan() + "→" + baseBean.getDaozhan() + " " + baseBean.getSonghuoquyu());
-                LinearLayout layout1 = (LinearLayout) holder.getConvertView().findViewById(R.ViewIds.item_root_lin);
-                holder.getConvertView().findViewById(R.ViewIds.info_btn).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.zhuangtai_tv, baseBean.getQsbz().equals("1")?"已签收":"");
+                holder.setText(R.id.address_tv, baseBean.getFazhan() + "→" + baseBean.getDaozhan() + " " + baseBean.getSonghuoquyu());
+                LinearLayout layout1 = (LinearLayout) holder.getConvertView().findViewById(R.id.item_root_lin);
+                holder.getConvertView().findViewById(R.id.info_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bGASwipeItemLayout.closeWithAnim();

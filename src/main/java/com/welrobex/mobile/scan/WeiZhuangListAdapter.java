@@ -98,7 +98,7 @@ public class WeiZhuangListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (viewType == TYPE_FOOTER) {
             View view = mInflater.inflate(R.layout.load_more_layout, parent, false);
             FooterViewHolder footViewHolder = new FooterViewHolder(view);
-              footViewHolder.Tv = (TextView) view.findViewById(R.ViewIds.tv);
+              footViewHolder.Tv = (TextView) view.findViewById(R.id.tv);
             return footViewHolder;
         }
         return null ;
@@ -171,10 +171,10 @@ public class WeiZhuangListAdapter extends RecyclerView.Adapter<RecyclerView.View
         ItemViewHolder(View view) {
             super(view);
 
-            huoHaoTv = (TextView) view.findViewById(R.ViewIds.huo_hao_tv);
-            huoMingTv = (TextView) view.findViewById(R.ViewIds.huo_ming_tv);
-            jianShuTv = (TextView) view.findViewById(R.ViewIds.jian_shu_tv);
-            riqiTv = (TextView) view.findViewById(R.ViewIds.riqi_tv);
+            huoHaoTv = (TextView) view.findViewById(R.id.huo_hao_tv);
+            huoMingTv = (TextView) view.findViewById(R.id.huo_ming_tv);
+            jianShuTv = (TextView) view.findViewById(R.id.jian_shu_tv);
+            riqiTv = (TextView) view.findViewById(R.id.riqi_tv);
 
         }
     }

@@ -15,10 +15,10 @@ public class XianLuActivity$$ViewInjector {
      * the layout must contain all four views.
      */
     public static void inject(ButterKnife.Finder finder, final XianLuActivity target, Object source) {
-        target.titleTv = (TextView) finder.findRequiredView(source, R.ViewIds.title_tv, "field 'titleTv'");
-        target.toolbar = (Toolbar) finder.findRequiredView(source, R.ViewIds.toolbar, "field 'toolbar'");
-        target.viewPager = (ViewPager) finder.findRequiredView(source, R.ViewIds.view_pager, "field 'viewPager'");
-        target.tabLayout = (TabLayout) finder.findRequiredView(source, R.ViewIds.tab_layout, "field 'tabLayout'");
+        target.titleTv = (TextView) finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+        target.toolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
     }
 
     /**

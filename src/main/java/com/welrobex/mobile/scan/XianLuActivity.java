@@ -23,15 +23,15 @@ import java.util.ArrayList;
  * 0 or 1.
  */
 public class XianLuActivity extends AppCompatActivity {
-    @InjectView(R.ViewIds.toolbar)
+    @InjectView(R.id.toolbar)
     Toolbar toolbar;
-    @InjectView(R.ViewIds.view_pager)
+    @InjectView(R.id.view_pager)
     ViewPager viewPager;
-    @InjectView(R.ViewIds.title_tv)
+    @InjectView(R.id.title_tv)
     TextView titleTv;
 
     private ArrayList<Fragment> listFragmentSet;
-    @InjectView(R.ViewIds.tab_layout)
+    @InjectView(R.id.tab_layout)
     TabLayout tabLayout;
     private int type = 0;
 

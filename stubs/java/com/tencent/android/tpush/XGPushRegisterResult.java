@@ -1,0 +1,14 @@
+// Stand-in for the Tencent XG push SDK class XGPushRegisterResult: the token a registration gave.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+    private final String token;
+
+    XGPushRegisterResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
