@@ -29,9 +29,9 @@ import java.util.function.Function;
 public class Backend {
     public static final Path SEED = Paths.get("stubs/backend/seed.json");
 
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, Function<Map<String, String>, String>> commands = new HashMap<>();
-    private final HttpServer server;
+    final HttpServer server;
 
     public Backend(int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -42,6 +42,12 @@ public class Backend {
             company.getAsJsonObject().addProperty("yuming", "127.0.0.1:" + port());
         }
         Session.register(this);
+        Waybills.register(this);
+        SignFor.register(this);
+        Scanning.register(this);
+        Customers.register(this);
+        Reports.register(this);
+        Push.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -15,6 +15,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.welrobex.backend.Backend;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +51,74 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background HTTP answers arrive on it), or fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The backend stand-in, in-process; the code's fixed host names reach it through the JVM's proxy settings. */
+    public static Backend startBackend() throws IOException {
+        Backend backend = new Backend(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        return backend;
+    }
+
+    /** Starts the activity that {@code from} asked Android to start, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Configures company 1001 in the first-start dialog, the way a user does. */
+    public static Activity configure(String code) throws ClassNotFoundException {
+        Activity login = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(code);
+        dialog.findViewById(R.id.search_btn).performClick();
+        TextView ipTv = dialog.findViewById(R.id.ip_tv);
+        waitFor("company lookup", () -> ipTv.getText().length() > 0);
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        idle();
+        return login;
+    }
+
+    /** Logs in from the login screen with the given user and returns the screen that opens. */
+    public static <T extends Activity> T login(Activity login, String user, String password) throws ClassNotFoundException {
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(user);
+        ((EditText) login.findViewById(R.id.user_pass_et)).setText(password);
+        login.findViewById(R.id.sign_in_btn).performClick();
+        waitFor("login", login::isFinishing);
+        return next(login);
+    }
+
+    /** From the app's start to the main screen as the seed's admin user. */
+    public static <T extends Activity> T loginAsAdmin() throws ClassNotFoundException {
+        return login(configure("1001"), "admin", "123456");
     }
 
     /** The texts a user sees: the activity's visible views, then each dialog shown over it. */

@@ -1,5 +1,6 @@
 package com.welrobex.mobile.printCore.printer.jpl;
 
+import com.welrobex.mobile.printCore.printer.Printer_define;
 import com.welrobex.mobile.printCore.printer.YRPrinter;
 
 /**
@@ -76,8 +77,8 @@ public class JPL {
     }
 
     /** x for a text or code of the given width inside [x0, x1]. */
-    static int alignX(com.welrobex.mobile.printCore.printer.Printer_define.ALIGN align, int x0, int x1, int width) {
-        if (align == com.welrobex.mobile.printCore.printer.Printer_define.ALIGN.CENTER) {
+    static int alignX(Printer_define.ALIGN align, int x0, int x1, int width) {
+        if (align == Printer_define.ALIGN.CENTER) {
             return Math.max(x0, x0 + (x1 - x0 - width) / 2);
         }
         return x0;
