@@ -1,5 +1,5 @@
 // Stand-in for the freight company's server (`/danji/android_get.asp?x=<command>` and the picture upload
-// `/danji/android_sc.asp`). A JDK HttpServer that keeps its state in memory, seeded from seed.json beside the
+// `/danji/android_sc.asp`). A JDK HttpServer that keeps its state in memory, seeded from seed.json and seed-*.json beside the
 // sources, and answers each command from that state with the JSON fields the app reads.
 package com.welrobex.backend;
 
@@ -27,14 +27,23 @@ import java.util.Map;
 import java.util.function.Function;
 
 public class Backend {
-    public static final Path SEED = Paths.get("stubs/backend/seed.json");
+    /** The seed: seed.json, then each area's seed-*.json, whose top-level tables are added to it. */
+    public static final Path SEED_DIR = Paths.get("stubs/backend");
 
     public final JsonObject db;
     final Map<String, Function<Map<String, String>, String>> commands = new HashMap<>();
     final HttpServer server;
 
     public Backend(int port) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+        db = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(SEED_DIR)) {
+            for (Path seed : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed.*\\.json")).sorted()::iterator) {
+                JsonObject tables = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                    db.add(table.getKey(), table.getValue());
+                }
+            }
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/danji/android_get.asp", this::handle);
         server.start();
