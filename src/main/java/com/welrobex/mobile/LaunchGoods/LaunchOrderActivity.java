@@ -583,6 +583,10 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         initData();
         initFram();
         initEvent();
+        // After initEvent, whose adapters the payment and bank spinners need
+        if (isWxReTure) {
+            fillWxOrder();
+        }
     }
 
     /**
@@ -1889,6 +1893,9 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             getOrderInfoBtn.setVisibility(View.GONE);
             riqiLin.setVisibility(View.GONE);
             huohaoSp.setEnabled(true);
+            // 微信订单开单: the order comes as "wxBean" and fills the new waybill (fillWxOrder)
+            wxBean = (WXOrderHistoryBean) getIntent().getSerializableExtra("wxBean");
+            isWxReTure = wxBean != null;
         }
         // Must run after isHistoryReture is decided above. formatFaHuoWangdian reads that flag to
         // decide whether to fill in the default sending station.
@@ -1947,6 +1954,42 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             zuoFeiBtn.setVisibility(View.GONE);
             saveBtn.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Fills the form from the WeChat order wxBean: sender, receiver, stations, goods and payment.
+     */
+    private void fillWxOrder() {
+        jifangNameEt.setText(wxBean.getFhr());
+        jifangSjEt.setText(wxBean.getFhrshouji());
+        jifangZjEt.setText(wxBean.getFhrzuoji());
+        jiFangDiZhiEt.setText(wxBean.getFhrdizhi());
+        fa_huo_ren_et.setText(wxBean.getFhjbr());
+        zhuanZhangHuMingEt.setText(wxBean.getShkdfhrhm());
+        zhuanZhangKaHaoEt.setText(wxBean.getShkdfhrkh());
+        kaiHuHangEt.setSelection(ArrUtils.getInListPos(yingHangList, wxBean.getKaihuhang()));
+        fahuorenId = wxBean.getFhrid() == null ? "0" : wxBean.getFhrid();
+        shoufangNameEt.setText(wxBean.getShr());
+        shouFangSjEt.setText(wxBean.getShrshouji());
+        shoufangZuoJiEt.setText(wxBean.getShrzuoji());
+        shoufangAddrEt.setText(wxBean.getShrdizhi());
+        shouFangJinBanRenEt.setText(wxBean.getShjbr());
+        shouHuowangDianTv.setText(wxBean.getFazhan());
+        faHuoWangDianId = wxBean.getShwdid();
+        daoZhanWangdianTv.setText(wxBean.getDaozhan());
+        daozhanId = wxBean.getDzwdid();
+        huomingEt.setText(wxBean.getHuoming());
+        nowHMID = wxBean.getHmid() == null ? "" : wxBean.getHmid();
+        jianShuEt.setText(wxBean.getJianshu());
+        zhongliangEt.setText(wxBean.getZhongliang());
+        tijiEt.setText(wxBean.getTiji());
+        baozhuangId = wxBean.getBaozhuangID() == null ? "" : wxBean.getBaozhuangID();
+        daishouEt.setText(wxBean.getHuokuan());
+        fukuanFangshiSp.setSelection(ArrUtils.getInListPos(fuKuanNameArry, wxBean.getFukuanfangshi()));
+        songHuoCb.setChecked("送货".equals(wxBean.getFwfs()));
+        jieSuanDanWeiId = wxBean.getJsdwid() == null ? "" : wxBean.getJsdwid();
+        beizhuEt.setText(wxBean.getShkdbeizhu());
+        huidanBeizhuEt.setText(wxBean.getHuidanbeizhu());
     }
 
     private void getYHData() {

@@ -60,29 +60,35 @@ public class HomeActivity extends AppCompatActivity implements GoodListFragment.
 
         listFragmentSet = new ArrayList<>();
         listFragmentSet.add(new LaunchFragment());
-        // The page count is 2 or 3 depending on this check. The same check below decides which tab
+        // The page count is 3 or 4 depending on this check. The same check below decides which tab
         // index gets which title, so the two must stay identical.
         if (PermissionUtils.checkPermission("436")) {
             listFragmentSet.add(ChaDanQianShouFragment.newInstance(6));
         }
         listFragmentSet.add(ChaDanQianShouFragment.newInstance(7));
+        // 微信订单, after the review page; hardware scans are passed to it
+        wxHistoryFragment = new WxHistoryFragment();
+        listFragmentSet.add(wxHistoryFragment);
         MyViewPagerAdapter searchViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), listFragmentSet);
         viewPager.setAdapter(searchViewPagerAdapter);
 
         viewPager.setPageTransformer(true, new DepthPageTransformer());
-        // A limit of 2 keeps every page alive, even when there are three.
-        viewPager.setOffscreenPageLimit(2);
+        // A limit of 3 keeps every page alive, even when there are four, so a scan always finds
+        // the WeChat order page.
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(0);
         tabLayout.setupWithViewPager(viewPager);
         // Re-applied because setupWithViewPager replaced the tabs added earlier.
         tabLayout.getTabAt(0).setText("我要开单");
-        // Index 1 is the history page only when it was added. Otherwise index 1 is the last page
-        // and gets its title on the next line.
+        // Index 1 is the history page only when it was added. Otherwise index 1 is the review
+        // page and gets its title below.
         if (PermissionUtils.checkPermission("436")) {
             tabLayout.getTabAt(1).setText("收货历史");
         }
-        // The review tab is always the last page, whether or not the history page is present
-        tabLayout.getTabAt(listFragmentSet.size() - 1).setText("运单审核");
+        // The review tab is always the page before the WeChat orders, whether or not the history
+        // page is present
+        tabLayout.getTabAt(listFragmentSet.size() - 2).setText("运单审核");
+        tabLayout.getTabAt(listFragmentSet.size() - 1).setText("微信订单");
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -1,11 +1,14 @@
 package com.welrobex.mobile.xgpush;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,7 +39,11 @@ public class MyActionReceiver extends BroadcastReceiver {
 	  public void createNotification(Context context, PushBean pb){
 	    	
 	    	int notificationId=NumberUtils.toInt(pb.getId());
-	    	NotificationCompat.Builder builder=new NotificationCompat.Builder(context);
+	    	// Android 8+ shows a notification only on a channel
+	    	if (Build.VERSION.SDK_INT >= 26) {
+	    		manager.createNotificationChannel(new NotificationChannel("wxorder", "微信订单", NotificationManager.IMPORTANCE_HIGH));
+	    	}
+	    	NotificationCompat.Builder builder=new NotificationCompat.Builder(context, "wxorder");
 	    	builder.setSmallIcon(R.drawable.app_icon);
 	    	builder.setTicker("微信订单");
 	    	builder.setWhen(System.currentTimeMillis());
@@ -44,7 +51,7 @@ public class MyActionReceiver extends BroadcastReceiver {
 	    	builder.setContentText(pb.getMiaoshu());
 	    	builder.setLights(0xFF0000, 3000, 3000);
 	    	Intent mIntent = new Intent(context, HomeActivity.class);
-	    	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, 0);
+	    	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_IMMUTABLE);
 			
 	    	builder.setContentIntent(mPendingIntent);
 	    	builder.setDefaults(Notification.DEFAULT_ALL);
@@ -78,7 +85,11 @@ public class MyActionReceiver extends BroadcastReceiver {
 				customDialog.dismiss();
 			}
 		  });
-		  customDialog.getDialog().getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		  customDialog.show();
+		  // Over other apps: Android 8+ takes only TYPE_APPLICATION_OVERLAY, and Android 6+ shows it
+		  // only once the user has allowed this app to draw over others (else the notification stays)
+		  customDialog.getDialog().getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		  if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(MyApp.getContext())) {
+			  customDialog.show();
+		  }
 	  };
 }
