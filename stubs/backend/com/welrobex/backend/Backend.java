@@ -105,7 +105,8 @@ public class Backend {
         if (command == null) {
             return fail("未知的命令");
         }
-        if (!"getDomainName".equals(params.get("x")) && user(params) == null) {
+        // the company lookup comes before any login; a crash report carries the company and user but no password
+        if (!"getDomainName".equals(params.get("x")) && !"savebug".equals(params.get("x")) && user(params) == null) {
             return fail("用户名或密码错误");
         }
         return command.apply(params);

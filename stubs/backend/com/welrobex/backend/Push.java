@@ -7,8 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,27 +23,6 @@ public final class Push {
     static void register(Backend b) {
         b.commands.put("getwxkdls", p -> list(b, p));
         b.commands.put("savebug", p -> saveBug(b, p));
-        // The crash screen posts savebug with qiyedaihao and username but no password, so Backend's
-        // user check refuses it. Until Backend.answer lets savebug through, this context answers
-        // savebug without that check and hands every other request to Backend.answer as before.
-        b.server.removeContext("/danji/android_get.asp");
-        b.server.createContext("/danji/android_get.asp", exchange -> {
-            Map<String, String> params = Backend.parse(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if ("POST".equals(exchange.getRequestMethod()) && (type == null || !type.startsWith("multipart/"))) {
-                params.putAll(Backend.parse(new String(Backend.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            }
-            String answer;
-            synchronized (b) {
-                answer = "savebug".equals(params.get("x")) ? saveBug(b, params) : b.answer(params);
-            }
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
     }
 
     /**

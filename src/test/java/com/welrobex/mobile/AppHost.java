@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.welrobex.backend.Backend;
 
 import java.io.IOException;
+import java.security.Permission;
+import java.security.Policy;
+import java.security.ProtectionDomain;
 import java.util.function.BooleanSupplier;
 
 import java.util.ArrayList;
@@ -37,6 +40,14 @@ public final class AppHost {
 
     /** Starts the activity of the MAIN/LAUNCHER intent, as the home screen does. */
     public static Activity launch() throws ClassNotFoundException {
+        // Android's SecurityManager checks nothing; the JVM's, which FileUtils asks before deleting a file,
+        // asks the policy: here it allows all, as on the phone.
+        Policy.setPolicy(new Policy() {
+            @Override
+            public boolean implies(ProtectionDomain domain, Permission permission) {
+                return true;
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.security.Permission;
-import java.security.Policy;
-import java.security.ProtectionDomain;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -51,14 +48,6 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
-        // Android's SecurityManager checks nothing; the JVM's, which FileUtils asks before deleting
-        // the crash log, asks the policy: here it allows all, as on the phone.
-        Policy.setPolicy(new Policy() {
-            @Override
-            public boolean implies(ProtectionDomain domain, Permission permission) {
-                return true;
-            }
-        });
     }
 
     @After
