@@ -565,8 +565,9 @@ public class CheCiActivity extends BaseActivity {
                     Gson gson = new Gson();
                     dissLoad();
                     // Cleared before adding so a reload replaces the rows instead of appending to
-                    // them.
+                    // them; the adapter is told, or the rows it still shows no longer match.
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("shujustrx");
@@ -682,6 +683,7 @@ public class CheCiActivity extends BaseActivity {
             public void onResponse(String response) {
                 dissLoad();
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("shujustrx");

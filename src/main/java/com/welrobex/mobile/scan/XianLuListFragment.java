@@ -224,6 +224,8 @@ public class XianLuListFragment extends Fragment {
                 Intent intent = new Intent(getMyContext(), XianLuXieCheActivity.class);
                 intent.putExtra("id", xlId);
                 intent.putExtra("name", title);
+                // The unload type of the list (0 中卸, 1 到卸) goes out as the scan query's leixing.
+                intent.putExtra("type", type == 0 ? "中卸" : "到卸");
                 intent.putExtra("isYiXie", false);
                 startActivity(intent);
             }
@@ -233,6 +235,7 @@ public class XianLuListFragment extends Fragment {
                 Intent intent = new Intent(getMyContext(), XianLuXieCheActivity.class);
                 intent.putExtra("id", xlId);
                 intent.putExtra("name", title);
+                intent.putExtra("type", type == 0 ? "中卸" : "到卸");
                 intent.putExtra("isYiXie", true);
                 startActivity(intent);
             }
@@ -280,6 +283,7 @@ public class XianLuListFragment extends Fragment {
                     dissLoad();
                     if (initData) {
                         dataList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     BaseResponseBean sb = GsonUtils.fromJsonArray(response, NewXianLuBean.class);
                     // An empty page only calls notifyDataSetChanged, so a list cleared above still
