@@ -101,7 +101,7 @@ public class ScanningTest {
     }
 
     @Test
-    public void tripIsCreatedFromTheTripListAndEdited() throws Exception {
+    public void tripIsCreatedEditedAndDeletedFromTheTripList() throws Exception {
         MainActivity main = login(backend);
         ActivityController<ScanActivity> scan = follow(main, R.id.zhong_zhuang_che_btn);
         click(scan.get(), R.id.car_info_tv);
@@ -129,6 +129,13 @@ public class ScanningTest {
         siji.setText("王师傅");
         save(edit);
         assertEquals("王师傅 3", last(backend, "trips").get("siji").getAsString() + " " + backend.table("trips").size());
+        back(trips, edit);
+
+        row(trips.get(), R.id.list_rv, 0).findViewById(R.id.info_btn).performClick();
+        dialogButton(R.id.cancle_btn);
+        dialogButton(R.id.confirm_btn);
+        AppHost.waitFor("deleted", () -> "删除成功".equals(AppHost.lastToast()) && !AppHost.screen(trips.get()).contains("车次：CC0003"));
+        assertEquals(2, backend.table("trips").size());
     }
 
     @Test
@@ -170,14 +177,15 @@ public class ScanningTest {
         ActivityController<ScanActivity> scan = follow(main, R.id.zhong_zhuang_che_btn);
         shadowOf(scan.get()).clickMenuItem(R.id.wei_zhuang_ming_xi);
         ActivityController<WeiZhuangActivity> list = follow(scan);
-        AppHost.waitFor("list", () -> "合计：共3单 共7件,未装5件".equals(text(list.get(), R.id.all_info_tv)));
+        View row = rowWith(list.get(), R.id.list_rv, "SH201北京站");
+        assertTrue(shows(row, "2/3"));
         click(list.get(), R.id.one_btn);
-        AppHost.waitFor("1-day filter", () -> "合计：共0单 共0件,未装0件".equals(text(list.get(), R.id.all_info_tv)));
+        AppHost.waitFor("1-day filter", () -> "未查到数据".equals(AppHost.lastToast()));
+        assertTrue(!AppHost.screen(list.get()).contains("SH201北京站"));
         click(list.get(), R.id.all_btn);
-        AppHost.waitFor("all again", () -> "合计：共3单 共7件,未装5件".equals(text(list.get(), R.id.all_info_tv)));
 
         ByteArrayOutputStream printed = labelPrinter();
-        row(list.get(), R.id.list_rv, 2).performClick();
+        rowWith(list.get(), R.id.list_rv, "SH201北京站").performClick();
         AppHost.waitFor("labels", () -> AppHost.screen(list.get()).contains("未扫(1)"));
         assertTrue(AppHost.screen(list.get()).containsAll(Arrays.asList("已扫(2)", "SH2010001", "SH2010003")));
         ListView notLoaded = ShadowDialog.getLatestDialog().findViewById(R.id.weizhuang_tv);
@@ -306,8 +314,39 @@ public class ScanningTest {
     /** The row of a list once it is shown. */
     static View row(Activity a, int listId, int position) {
         RecyclerView list = a.findViewById(listId);
-        AppHost.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        AppHost.waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a list that shows the text, once it is shown. */
+    static View rowWith(Activity a, int listId, String text) {
+        RecyclerView list = a.findViewById(listId);
+        View[] found = new View[1];
+        AppHost.waitFor("row " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                AppHost.idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                found[0] = holder != null && shows(holder.itemView, text) ? holder.itemView : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The clickable view of a page 1 grid cell. */
