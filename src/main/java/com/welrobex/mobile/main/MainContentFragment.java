@@ -43,6 +43,13 @@ public class MainContentFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // 列数 from 我的设置 → 阵列 (ZhenLieActivity); the page is kept alive, so it is applied on each return
+        ((GridLayoutManager) mainListRv.getLayoutManager()).setSpanCount(ZhenLieActivity.getLieShu(getActivity()));
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
