@@ -1,8 +1,8 @@
 package com.welrobex.mobile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.LaunchGoods.LaunchOrderActivity;
@@ -53,6 +54,7 @@ public class SettingsTest {
 
     @Test
     public void settingsPageReachesItsScreensAndLogsOut() throws Exception {
+        backend.table("printTemplates").add(JsonParser.parseString("{\"leibie\":\"2\",\"mingcheng\":\"80\",\"neirong\":\"LABEL-A\"}"));
         MainActivity main = AppHost.loginAsAdmin();
         // 我的设置 → 阵列: 4 columns for the operations grid
         Activity mySetting = open(main, R.id.my_setting_tv);
@@ -66,9 +68,8 @@ public class SettingsTest {
         AppHost.idle();
         RecyclerView grid = main.findViewById(R.id.main_list_rv);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        // 我的设置 → 打印模板 shows the stored templates and saves them again
-        PrintThemeDataUtils.saveBiaoQian80(main, "LABEL-A");
-        AppHost.idle();
+        // 我的设置 → 打印模板 shows the templates stored from the server and saves them again
+        AppHost.waitFor("templates", () -> "LABEL-A".equals(PrintThemeDataUtils.getBiaoQian80(main)));
         mySetting.findViewById(R.id.model_lin).performClick();
         Activity savePrint = AppHost.next(mySetting);
         EditText biaoQian80 = savePrint.findViewById(R.id.biaoqian80_et);
@@ -110,8 +111,7 @@ public class SettingsTest {
         assertTrue(AppHost.screen(mx).contains("票数:2 件数:7 中卸:0 现付:60 垫付:0"));
         // the row's details: newest first, ten a page, the next page when scrolled to the end
         click(list, rowOf(list, "李娜"));
-        AppHost.waitFor("details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView details = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView details = details();
         layout(details);
         assertEquals(10, details.getAdapter().getItemCount());
         assertTrue(AppHost.screen(mx).contains("货号:SH311 货名:食品"));
@@ -126,8 +126,38 @@ public class SettingsTest {
         assertEquals("301", open.getStringExtra("id"));
     }
 
+    @Test
+    public void zhongXieFilterSplitsWaybillsByTheirUnloadedPieces() throws Exception {
+        // both labels of SH301 (2 pieces) were unloaded at 中卸, one twice; no other waybill of the seed was
+        for (String label : new String[]{"SH3010001", "SH3010002", "SH3010002"}) {
+            backend.table("scans").add(JsonParser.parseString("{\"leixing\":\"中卸\",\"tiaoma\":\"" + label + "\",\"tydid\":\"301\"}"));
+        }
+        MainActivity main = AppHost.loginAsAdmin();
+        Activity mx = open(main, R.id.shou_huo_mx_tv);
+        Spinner zhongXie = mx.findViewById(R.id.zhong_xie_sp);
+        zhongXie.setSelection(1);// 一致
+        AppHost.waitFor("consistent", () -> AppHost.screen(mx).contains("票数:1 件数:2 中卸:2 现付:40 垫付:0"));
+        assertFalse(AppHost.screen(mx).contains("发站:杭州站  制单人:周杰"));
+        RecyclerView list = mx.findViewById(R.id.list_rv);
+        click(list, rowOf(list, "李娜"));
+        RecyclerView details = details();
+        assertEquals(1, details.getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        zhongXie.setSelection(2);// 不一致
+        AppHost.waitFor("inconsistent", () -> AppHost.screen(mx).contains("票数:10 件数:30 中卸:0 现付:120 垫付:30"));
+        assertTrue(AppHost.screen(mx).contains("发站:杭州站  制单人:周杰"));
+    }
+
+    /** The list of the 明细 dialog, once it shows. */
+    private static RecyclerView details() {
+        AppHost.waitFor("details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+    }
+
     /** Clicks a row of the settings page (main page 2) and follows the screen it opens. */
     private static Activity open(MainActivity main, int id) throws ClassNotFoundException {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bottom_navigation_red);
         main.findViewById(id).performClick();
         return AppHost.next(main);
     }
