@@ -107,8 +107,11 @@ public class SettingsTest {
         Activity mx = open(main, R.id.shou_huo_mx_tv);
         RecyclerView list = mx.findViewById(R.id.list_rv);
         AppHost.waitFor("summary", () -> AppHost.screen(mx).contains("发站:上海站  制单人:李娜"));
-        assertTrue(AppHost.screen(mx).contains("票数:11 件数:32 中卸:0 现付:160 垫付:30"));
-        assertTrue(AppHost.screen(mx).contains("票数:2 件数:7 中卸:0 现付:60 垫付:0"));
+        // every row laid out: other areas' waybills add rows of their own creators
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertTrue(texts(list).contains("票数:11 件数:32 中卸:0 现付:160 垫付:30"));
+        assertTrue(texts(list).contains("票数:2 件数:7 中卸:0 现付:60 垫付:0"));
         // the row's details: newest first, ten a page, the next page when scrolled to the end
         click(list, rowOf(list, "李娜"));
         RecyclerView details = details();
