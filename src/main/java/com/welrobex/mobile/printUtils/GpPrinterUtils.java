@@ -232,7 +232,7 @@ public class GpPrinterUtils {
 
         // Line spacing grows from 12 to 20 for the body lines below the header block.
         esc.addSetLineSpacing((byte) 20);
-        esc.addText("寄方:" + printerBean.getJifangName() + "-" + printerBean.getShoufangSj() + " " + printerBean.getJifangZj() + "\n");
+        esc.addText("寄方:" + printerBean.getJifangName() + "-" + printerBean.getJifangSj() + " " + printerBean.getJifangZj() + "\n");
         esc.addPrintAndFeedLines((byte) 2);
         esc.addText("账号:" + printerBean.getZhuanZhanHuMing() + " " + printerBean.getZhuanZhangKaHao() + "\n");
         esc.addPrintAndFeedLines((byte) 2);
@@ -297,7 +297,7 @@ public class GpPrinterUtils {
                 EscCommand.ENABLE.OFF);
 
         esc.addSetLineSpacing((byte) 20);
-        esc.addText("寄方:" + printerBean.getJifangName() + "-" + printerBean.getShoufangSj() + " " + printerBean.getJifangZj() + "\n");
+        esc.addText("寄方:" + printerBean.getJifangName() + "-" + printerBean.getJifangSj() + " " + printerBean.getJifangZj() + "\n");
         esc.addPrintAndFeedLines((byte) 2);
         esc.addText("账号:" + printerBean.getZhuanZhanHuMing() + " " + printerBean.getZhuanZhangKaHao() + "\n");
         esc.addPrintAndFeedLines((byte) 2);

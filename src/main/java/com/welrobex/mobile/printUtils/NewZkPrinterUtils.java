@@ -157,7 +157,8 @@ public class NewZkPrinterUtils {
         // If the connection fails, nothing more happens and no completion message is posted.
         if (OpenPrinter(LocalDataUtils.getBtnAddForBiaoQian(context))) {
             playSound();
-            if(LocalDataUtils.getIsPrintUse58(context)){
+            // The 58 mm label flag decides here, as on every other label path.
+            if(LocalDataUtils.getIsPrintBQUse58(context)){
                 CustomToast.showToast(context,"当前设置为58小票纸,不能打印标签，请修改打印设置再试",Toast.LENGTH_LONG);
                 // Returns with the printer still connected and without posting the completion
                 // message.

@@ -253,7 +253,8 @@ public class XPrinterUtils {
             list.add(new byte[]{});
         }
 
-        byte[] attr = new byte[]{};
+        // ESC E n: emphasized (bold) mode, n is set to 1 below for a bold line.
+        byte[] attr = new byte[]{27, 69, 0};
         if (isBold){
             attr[2] = (byte)0x01;
         }
