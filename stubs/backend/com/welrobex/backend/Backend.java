@@ -53,8 +53,8 @@ public class Backend {
         Session.register(this);
         Waybills.register(this);
         SignFor.register(this);
-        Scanning.register(this);
         Customers.register(this);
+        Scanning.register(this);
         Reports.register(this);
         Push.register(this);
     }

@@ -77,6 +77,8 @@ public class PrintingTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // a new app process: no printer connection left open by an earlier test in this JVM
+        HPRTPrinterHelper.PortClose();
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         pair(device(MAC, "HM-A300"), device(MAC2, "Gprinter 2120"));
