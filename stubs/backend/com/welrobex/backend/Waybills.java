@@ -224,9 +224,9 @@ final class Waybills {
     }
 
     /**
-     * x=baocunyundan: stores the posted form as a waybill. Without `id` (or "0") a new waybill gets the next id, a goods
-     * number when none was typed and the server fields, and the answer is jieguo 1; with the id of a stored one its form
-     * fields are replaced and the answer is jieguo 2. Both carry the waybill's id as jieguoid.
+     * x=baocunyundan: stores the posted form as a waybill. Without `id` (or "0") a new waybill gets the next id, its goods
+     * number and the server fields, and the answer is jieguo 1; with the id of a stored one its form fields are replaced
+     * and the answer is jieguo 2. Both carry the waybill's id as jieguoid.
      */
     private static String save(Backend b, Map<String, String> p) {
         if (p.getOrDefault("shkdshwdid", "").isEmpty() || station(b, p.get("shkdshwdid")) == null) {
@@ -268,8 +268,14 @@ final class Waybills {
             }
             jieguo = 2;
         }
-        String huohao = p.getOrDefault("shkdhuohao", "").trim();
-        if (!huohao.isEmpty()) {
+        // shkdzdhhzt 0 is automatic numbering: a new waybill gets the next goods number, a changed one keeps its own.
+        // 1 is manual: the typed number, unless another waybill has it.
+        boolean auto = !"1".equals(p.get("shkdzdhhzt"));
+        String huohao = auto ? (jieguo == 1 ? "SH" + id : Backend.str(w, "huohao")) : p.getOrDefault("shkdhuohao", "").trim();
+        if (huohao.isEmpty()) {
+            return Backend.fail("请输入货号");
+        }
+        if (!auto) {
             for (JsonElement e : b.table("waybills")) {
                 JsonObject other = e.getAsJsonObject();
                 if (!Backend.str(other, "id").equals(id) && huohao.equals(Backend.str(other, "huohao"))
@@ -299,10 +305,8 @@ final class Waybills {
             }
             w.addProperty("shkdhuoming", names.toString());
         }
-        if (Backend.str(w, "shkdhuohao").isEmpty()) {
-            w.addProperty("shkdhuohao", "SH" + id);
-        }
-        w.addProperty("huohao", Backend.str(w, "shkdhuohao"));
+        w.addProperty("shkdhuohao", huohao);
+        w.addProperty("huohao", huohao);
         if (jieguo == 1) {
             b.table("waybills").add(w);
         }

@@ -1102,7 +1102,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 					public void onConfirm(String wangdianTel, String wangdianName, String jiezhan, String sheng, String shi, String wangdianId) {
 						shouHuowangDianTv.setText(wangdianName);
 						faHuoWangDianId = wangdianId;
-						getFaHuoQuYuWithId(faHuoQuYuId,"");
+						getFaHuoQuYuWithId(faHuoWangDianId,"");
 					}
 
 					@Override
@@ -1442,7 +1442,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     // goods value of 5000 at rate 2.0 gives 5000 * 2.0 / 1000 = 10.
                     int baofee = (int) (StringUtils.decode(value) * baoFeeLv / 1000);
                     if (baofee < 1) {
-                        baofee = StringUtils.decode(huowuJiaZhiTypeList.get(start).getFeeLv() + "");
+                        baofee = StringUtils.decode(huowuJiaZhiTypeList.get(huowuJiazhiSp.getSelectedItemPosition()).getFeeLv() + "");
                     }
                     // Setting baofeeEt fires its own watcher, which refreshes the total freight.
                     baofeeEt.setText(baofee + "");

@@ -237,15 +237,16 @@ public class ChaDanQianShouFragment extends Fragment {
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     int fahuodanweiPos = -1;
+                    typeArr.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String keyName = jsonObject.getString("key");
                         if (keyName.equals("发货单位编号")) {
                             fahuodanweiPos = i;
                         }
-                        // Entries are appended, never cleared, so a second call would list every
-                        // key twice. typeArr backs typeArrAdapter, so the notify above is enough
-                        // to show them.
+                        // The list is cleared first, so a view made again lists each key once.
+                        // typeArr backs typeArrAdapter, so the notify below is enough to show
+                        // them.
                         typeArr.add(keyName);
                     }
                     if (typeArrAdapter != null)
@@ -286,7 +287,11 @@ public class ChaDanQianShouFragment extends Fragment {
     private List<String> user_id_typeArr = new ArrayList<>();
     private List<String> user_typeArr = new ArrayList<>();
     private void initView() {
-
+        // The fragment outlives its view: the lists are filled again each time the view is made.
+        user_typeArr.clear();
+        user_id_typeArr.clear();
+        search_user_type_arr.clear();
+        search_user_type_id_arr.clear();
 
 
         try {
