@@ -1,12 +1,20 @@
 package com.welrobex.mobile;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,17 +24,27 @@ import com.google.gson.JsonObject;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.LaunchGoods.LaunchFragment;
 import com.welrobex.mobile.main.HomeActivity;
+import com.welrobex.mobile.setting.ChaDanQianShouFragment;
 import com.welrobex.mobile.utils.LocalDataUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5-J11: new waybill, save and print, goods lines, history and review, open and edit, void, print only. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +99,187 @@ public class WaybillsTest {
         AppHost.waitFor("form cleared", () -> text(form, R.id.jifang_name_et).isEmpty());
     }
 
+    @Test
+    public void saveAndPrintPrintsTheWaybillAndTheMenuReprintsIt() throws Exception {
+        HomeActivity home = home();
+        Printer printer = new Printer();
+        View form = form(home);
+        fillRequired(form);
+        click(form, R.id.save_print_btn);
+        clickText(dialogView(), "确认");
+        AppHost.waitFor("print dialog", () -> AppHost.screen(home).contains("打印运单"));
+        assertTrue(text(dialogView(), R.id.info_tv).contains("货号:SH6"));
+        clickText(dialogView(), "打印运单");
+        AppHost.waitFor("printed", () -> printer.text().contains("SH6"));
+        assertTrue(form.findViewById(R.id.jian_shu_et).isEnabled() && text(form, R.id.jian_shu_et).isEmpty());
+        Printer again = new Printer();
+        click(form, R.id.print_menu_btn);
+        AppHost.waitFor("print dialog again", () -> AppHost.screen(home).contains("打印运单"));
+        clickText(dialogView(), "打印运单");
+        AppHost.waitFor("printed again", () -> again.text().contains("SH6"));
+    }
+
+    @Test
+    public void goodsLinesAreAddedEditedAndDeletedAndTheFreightFollows() throws Exception {
+        backend.table("users").get(0).getAsJsonObject().getAsJsonArray("qxlist").add("522"); // may set freight by hand
+        HomeActivity home = home();
+        View form = form(home);
+        LaunchFragment launch = fragment(home, LaunchFragment.class, 0);
+        ((CheckBox) form.findViewById(R.id.shou_dong_fee_cb)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.more_hm_cb)).setChecked(true);
+        addGoods(form, "服装", "3", "60");
+        addGoods(form, "配件", "2", "40");
+        addGoods(form, "家具", "1", "50");
+        assertEquals("150.0", text(form, R.id.yunfei_et));
+        row(form.findViewById(R.id.goods_list_rv), 0).findViewById(R.id.edit_btn).performClick();
+        type(goodsDialog(), R.id.yunfei_danjia_et, "80");
+        click(goodsDialog(), R.id.confirm_btn);
+        assertEquals("170.0", text(form, R.id.yunfei_et));
+        row(form.findViewById(R.id.goods_list_rv), 2).findViewById(R.id.edit_btn).performClick();
+        click(goodsDialog(), R.id.cancle_btn); // 删除
+        assertEquals("120.0", text(form, R.id.yunfei_et));
+        assertEquals(2, launch.goodsListArr.length());
+        click(form, R.id.end_station_sp);
+        clickText(dialogView(), "华北");
+        clickText(dialogView(), "北京站");
+        click(form, R.id.save_btn);
+        clickText(dialogView(), "确认");
+        AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
+        JsonObject saved = backend.table("waybills").get(5).getAsJsonObject();
+        assertEquals("5", saved.get("shkdjianshu").getAsString());
+        assertEquals("服装,配件", saved.get("shkdhuoming").getAsString());
+        assertEquals("120.0", saved.get("shkdyunfei").getAsString());
+    }
+
+    @Test
+    public void historySearchesLoadsMoreAndOpensARow() throws Exception {
+        for (int i = 0; i < 12; i++) { // 15 reviewed waybills: two pages
+            JsonObject copy = backend.table("waybills").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", String.valueOf(10 + i));
+            copy.addProperty("huohao", "SH" + (10 + i));
+            copy.addProperty("riqi", "2024-04-0" + (i % 9 + 1) + " 08:00:00");
+            backend.table("waybills").add(copy);
+        }
+        HomeActivity home = home();
+        View history = fragment(home, ChaDanQianShouFragment.class, 0).getView();
+        AppHost.waitFor("history", () -> text(history, R.id.info_tv).contains("共15条,第1页/共2页"));
+        RecyclerView list = history.findViewById(R.id.content_tv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        row(list, 9);
+        AppHost.waitFor("next page", () -> list.getAdapter().getItemCount() == 15);
+        ((Spinner) history.findViewById(R.id.type_sp)).setSelection(3); // 收货人
+        type(history, R.id.input_et, "赵");
+        click(history, R.id.start_date_et);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, 7);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertEquals("2024-05-07 00:00", text(history, R.id.start_date_et));
+        click(history, R.id.search_button);
+        AppHost.waitFor("search", () -> text(history, R.id.info_tv).contains("共1条"));
+        assertTrue(text(row(list, 0), R.id.huo_hao_tv).startsWith("SH5"));
+        row(list, 0).performClick();
+        clickText(dialogView(), "修改");
+        Activity order = AppHost.next(home);
+        assertEquals("5", order.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void listConditionsAreNotRepeatedWhenTheViewIsMadeAgain() throws Exception {
+        HomeActivity home = home();
+        ChaDanQianShouFragment review = fragment(home, ChaDanQianShouFragment.class, 1);
+        AppHost.waitFor("conditions", () -> ((Spinner) review.getView().findViewById(R.id.type_sp)).getCount() == 8);
+        home.getSupportFragmentManager().beginTransaction().detach(review).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(review).commitNow();
+        View view = review.getView();
+        AppHost.waitFor("list", () -> text(view, R.id.info_tv).contains("共2条"));
+        assertEquals(8, ((Spinner) view.findViewById(R.id.type_sp)).getCount());
+        assertEquals(7, ((Spinner) view.findViewById(R.id.people_type_sp)).getCount());
+        assertEquals(3, ((Spinner) view.findViewById(R.id.user_name_sp)).getCount()); // 请选择, admin, clerk
+        ((CheckBox) view.findViewById(R.id.people_type_cb)).setChecked(true);
+        ((Spinner) view.findViewById(R.id.user_name_sp)).setSelection(2);
+        click(view, R.id.search_button);
+        AppHost.waitFor("clerk's waybills", () -> text(view, R.id.info_tv).contains("共1条"));
+        assertTrue(text(row(view.findViewById(R.id.content_tv), 0), R.id.fahuoren_tv).contains("王明"));
+    }
+
     // ---- helpers: the user's hands ----
+
+    /** What checkForm asks for: the arrival station, the piece count (2) and the packaging. */
+    static void fillRequired(View form) {
+        click(form, R.id.end_station_sp);
+        clickText(dialogView(), "华北");
+        clickText(dialogView(), "北京站");
+        type(form, R.id.jian_shu_et, "2");
+        ((Spinner) form.findViewById(R.id.bao_zhuang_sp)).setSelection(1);
+    }
+
+    /** The phone's paired printer (the default type), chosen for waybills and labels; what reaches it is kept. */
+    static final class Printer {
+        static final String MAC = "00:11:22:33:44:55";
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Printer() throws Exception {
+            ShadowBluetoothDevice.reset();
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            Application app = RuntimeEnvironment.getApplication();
+            LocalDataUtils.saveBtAddForTuoYunDan(app, MAC);
+            LocalDataUtils.saveBtAddForBiaoQian(app, MAC);
+            LocalDataUtils.saveTuoYunDanNum(app, "2");
+            LocalDataUtils.saveBiaoQianNum(app, "5");
+            BluetoothSocket socket = adapter.getRemoteDevice(MAC).createRfcommSocketToServiceRecord(
+                    UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+            InputStream sink = shadowOf(socket).getOutputStreamSink();
+            Thread drain = new Thread(() -> {
+                byte[] buf = new byte[4096];
+                try {
+                    for (int n; (n = sink.read(buf)) > 0; ) {
+                        synchronized (out) {
+                            out.write(buf, 0, n);
+                        }
+                    }
+                } catch (IOException end) {
+                    // the printer stand-in closed its connection
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+        }
+
+        String text() {
+            synchronized (out) {
+                return new String(out.toByteArray(), Charset.forName("GBK"));
+            }
+        }
+    }
+
+    /** 添加货物 in the goods-lines list: name, pieces, freight, the first packaging. */
+    static void addGoods(View form, String name, String pieces, String freight) {
+        click(form, R.id.add_goods_btn);
+        View dialog = goodsDialog();
+        type(dialog, R.id.huoming_et, name);
+        type(dialog, R.id.jian_shu_et, pieces);
+        type(dialog, R.id.yunfei_danjia_et, freight);
+        click(dialog, R.id.confirm_btn);
+    }
+
+    /** The goods line dialog's own form. */
+    static View goodsDialog() {
+        return dialogView().findViewById(R.id.content_custom_fl);
+    }
+
+
+    /** The list row at this position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     /** From the app's start: login, main page 0, 开单及查询打印. */
     static HomeActivity home() throws Exception {

@@ -455,9 +455,11 @@ public class GoodListFragment extends Fragment {
                     if (isHistory) {
                         customDialog.dismiss();
                     } else {
-                        // Removes the row at the position captured when it was bound.
+                        // Removes the row at the position captured when it was bound, and gives the
+                        // host the shorter list.
                         dataList.remove(pos);
                         adapter.notifyItemRemoved(pos);
+                        refreshAllView();
                         customDialog.dismiss();
                     }
 
