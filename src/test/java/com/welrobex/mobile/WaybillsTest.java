@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.LaunchGoods.LaunchFragment;
+import com.welrobex.mobile.LaunchGoods.LaunchOrderActivity;
 import com.welrobex.mobile.main.HomeActivity;
 import com.welrobex.mobile.setting.ChaDanQianShouFragment;
 import com.welrobex.mobile.utils.LocalDataUtils;
@@ -207,6 +208,43 @@ public class WaybillsTest {
         assertTrue(text(row(view.findViewById(R.id.content_tv), 0), R.id.fahuoren_tv).contains("王明"));
     }
 
+    @Test
+    public void openedWaybillIsEditedAndSavedAgain() throws Exception {
+        HomeActivity home = home();
+        View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
+        AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共2条"));
+        row(review.findViewById(R.id.content_tv), 1).performClick(); // SH3, 周杰
+        LaunchOrderActivity order = AppHost.next(home);
+        AppHost.waitFor("waybill loaded", () -> "SH3".equals(text(order.getWindow().getDecorView(), R.id.huohao_tv)));
+        View screen = order.getWindow().getDecorView();
+        assertEquals("(华北)天津站", text(screen, R.id.end_station_sp));
+        assertEquals("680", text(screen, R.id.daozhanzongshou_et)); // 180 到付 + 500 代收
+        type(screen, R.id.beizhu_et, "轻放");
+        type(screen, R.id.jian_shu_et, "12"); // a WeChat order not yet reviewed: pieces may change
+        assertEquals("216", text(screen, R.id.yunfei_et));
+        click(screen, R.id.save_btn);
+        clickText(dialogView(), "确认");
+        JsonObject saved = backend.table("waybills").get(2).getAsJsonObject();
+        AppHost.waitFor("saved again", () -> "12".equals(saved.get("shkdjianshu").getAsString()));
+        assertEquals("SH3", saved.get("huohao").getAsString());
+        assertEquals("216", saved.get("shkdtifu").getAsString());
+        assertEquals("轻放", saved.get("shkdbeizhu").getAsString());
+        assertEquals(5, backend.table("waybills").size());
+        click(screen, R.id.get_order_info_btn);
+        AppHost.waitFor("detail", () -> AppHost.screen(order).contains("运单详情"));
+        assertTrue(String.join("\n", AppHost.screen(order)).contains("货物:服装 12件"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(screen, R.id.shou_fang_qing_tv);
+        type(screen, R.id.shou_fang_sj_et, "13900000003");
+        AppHost.waitFor("receiver found", () -> "周杰".equals(text(screen, R.id.shoufang_name_et)));
+        AppHost.waitFor("his freight history", () -> {
+            click(screen, R.id.yunfee_tv);
+            RecyclerView freights = dialogView().findViewById(R.id.main_list_rv);
+            ShadowDialog.getLatestDialog().dismiss();
+            return freights.getAdapter().getItemCount() == 1;
+        });
+    }
+
     // ---- helpers: the user's hands ----
 
     /** What checkForm asks for: the arrival station, the piece count (2) and the packaging. */
@@ -319,6 +357,7 @@ public class WaybillsTest {
     /** Taps the field, then types into it. */
     static void type(View root, int id, String text) {
         EditText field = root.findViewById(id);
+        assertTrue("field is locked", field.isEnabled());
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         field.setText(text);
