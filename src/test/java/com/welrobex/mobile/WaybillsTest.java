@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.LaunchGoods.LaunchFragment;
 import com.welrobex.mobile.LaunchGoods.LaunchOrderActivity;
@@ -32,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.After;
@@ -243,6 +246,55 @@ public class WaybillsTest {
             ShadowDialog.getLatestDialog().dismiss();
             return freights.getAdapter().getItemCount() == 1;
         });
+    }
+
+    @Test
+    public void arrivalStationContactsAreListedSearchedAndPaged() throws Exception {
+        for (int i = 0; i < 10; i++) { // 12 contacts at 北京站: two pages
+            backend.table("contacts").add(JsonParser.parseString(
+                    "{id:'" + (10 + i) + "',xingming:'司机" + i + "',wdid:'21',shouji:'1360000000" + i + "',zuoji:''}"));
+        }
+        HomeActivity home = home();
+        View history = fragment(home, ChaDanQianShouFragment.class, 0).getView();
+        AppHost.waitFor("history", () -> text(history, R.id.info_tv).contains("共3条"));
+        row(history.findViewById(R.id.content_tv), 0).performClick(); // SH5, to 北京站
+        clickText(dialogView(), "修改");
+        LaunchOrderActivity order = AppHost.next(home);
+        View screen = order.getWindow().getDecorView();
+        AppHost.waitFor("waybill loaded", () -> "SH5".equals(text(screen, R.id.huohao_tv)));
+        click(screen, R.id.end_station_more_tv);
+        Activity contacts = AppHost.next(order);
+        RecyclerView list = contacts.findViewById(R.id.main_list_rv);
+        AppHost.waitFor("北京站 contacts", () -> list.getAdapter().getItemCount() == 10);
+        click(contacts.getWindow().getDecorView(), R.id.down_page);
+        AppHost.waitFor("page 2", () -> list.getAdapter().getItemCount() == 2);
+        ((Spinner) contacts.findViewById(R.id.type_sp)).setSelection(1); // 姓名
+        type(contacts.getWindow().getDecorView(), R.id.input_et, "刘");
+        click(contacts.getWindow().getDecorView(), R.id.search_btn);
+        AppHost.waitFor("found", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(AppHost.screen(contacts).contains("刘站长"));
+    }
+
+    @Test
+    public void voidedWaybillLeavesTheLists() throws Exception {
+        HomeActivity home = home();
+        View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
+        AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共2条"));
+        RecyclerView list = review.findViewById(R.id.content_tv);
+        row(list, 0).performClick(); // SH4
+        LaunchOrderActivity order = AppHost.next(home);
+        View screen = order.getWindow().getDecorView();
+        AppHost.waitFor("waybill loaded", () -> "SH4".equals(text(screen, R.id.huohao_tv)));
+        click(screen, R.id.zuofei_btn);
+        clickText(dialogView(), "是");
+        JsonObject voided = backend.table("waybills").get(3).getAsJsonObject();
+        AppHost.waitFor("voided", () -> "1".equals(voided.get("zuofei").getAsString()) && AppHost.lastToast().equals("作废成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(order.isFinishing());
+        shadowOf(home).receiveResult(order.getIntent(), shadowOf(order).getResultCode(), null);
+        AppHost.waitFor("row gone", () -> list.getAdapter().getItemCount() == 1);
+        click(review, R.id.search_button);
+        AppHost.waitFor("list again", () -> text(review, R.id.info_tv).contains("共1条"));
     }
 
     // ---- helpers: the user's hands ----
