@@ -297,6 +297,65 @@ public class WaybillsTest {
         AppHost.waitFor("list again", () -> text(review, R.id.info_tv).contains("共1条"));
     }
 
+    @Test
+    public void printOnlyPrintsACopyAndALabelRange() throws Exception {
+        backend.table("users").get(0).getAsJsonObject().getAsJsonArray("qxlist").add("2"); // may reprint
+        HomeActivity home = home();
+        View history = fragment(home, ChaDanQianShouFragment.class, 0).getView();
+        AppHost.waitFor("history", () -> text(history, R.id.info_tv).contains("共3条"));
+        row(history.findViewById(R.id.content_tv), 2).performClick(); // SH1, 5 pieces
+        clickText(dialogView(), "打印");
+        LaunchOrderActivity order = AppHost.next(home);
+        View screen = order.getWindow().getDecorView();
+        AppHost.waitFor("waybill loaded", () -> "SH1".equals(text(screen, R.id.huohao_tv)));
+        assertEquals(View.GONE, screen.findViewById(R.id.save_btn).getVisibility());
+        assertTrue(!screen.findViewById(R.id.jian_shu_et).isEnabled());
+        Printer copy = new Printer();
+        click(screen, R.id.daYinYunDan_btn);
+        AppHost.waitFor("copy dialog", () -> AppHost.screen(order).contains("随货联"));
+        clickText(dialogView(), "随货联");
+        AppHost.waitFor("copy printed", () -> copy.text().contains("SH1"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Printer labels = new Printer();
+        click(screen, R.id.danYinBiaoQian_Btn);
+        AppHost.waitFor("label dialog", () -> AppHost.screen(order).contains("打印所选标签"));
+        View range = dialogView();
+        type(range, R.id.biaoqian_start_et, "3");
+        type(range, R.id.biaoqian_end_et, "6");
+        click(range, R.id.print_input_biaoqian_btn);
+        assertEquals("打印结束页不能大于件数", AppHost.lastToast());
+        type(range, R.id.biaoqian_end_et, "3");
+        click(range, R.id.print_input_biaoqian_btn);
+        AppHost.waitFor("label 3 printed", () -> labels.text().contains("SH1-3"));
+        assertTrue(!labels.text().contains("SH1-2"));
+    }
+
+    @Test
+    public void printDialogKeepsCopiesWithinTheDefaultsAndLabelsWithinThePieces() throws Exception {
+        HomeActivity home = home();
+        new Printer(); // defaults: 2 waybill copies, 5 labels
+        View form = form(home);
+        fillRequired(form); // 2 pieces
+        click(form, R.id.save_print_btn);
+        clickText(dialogView(), "确认");
+        AppHost.waitFor("print dialog", () -> AppHost.screen(home).contains("打印运单"));
+        View dialog = dialogView();
+        assertEquals("2", text(dialog, R.id.biaoqian_num_et)); // the default 5, cut to the pieces
+        type(dialog, R.id.yunDan_num_et, "3");
+        click(dialog, R.id.print_yundan_btn);
+        assertEquals("运单打印份数不能大于默认份数", AppHost.lastToast());
+        type(dialog, R.id.yunDan_num_et, "0");
+        click(dialog, R.id.print_yundan_btn);
+        assertEquals("运单打印份数必须大于0", AppHost.lastToast());
+        type(dialog, R.id.biaoqian_num_et, "3");
+        click(dialog, R.id.print_biaoqian_btn);
+        assertEquals("打印标签数不能大于件数", AppHost.lastToast());
+        type(dialog, R.id.biaoqian_num_et, "0");
+        click(dialog, R.id.print_biaoqian_btn);
+        assertEquals("标签打印份数必须大于0", AppHost.lastToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---- helpers: the user's hands ----
 
     /** What checkForm asks for: the arrival station, the piece count (2) and the packaging. */
