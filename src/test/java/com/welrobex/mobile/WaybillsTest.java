@@ -67,15 +67,17 @@ public class WaybillsTest {
 
     @Test
     public void newWaybillFillsFromTheLookupsAndSaves() throws Exception {
+        backend.table("users").get(0).getAsJsonObject().getAsJsonObject("settings").addProperty("morenfahuodanweiid", "1");
         HomeActivity home = home();
         View form = form(home);
+        AppHost.waitFor("default sender", () -> "王明".equals(text(form, R.id.jifang_name_et)));
+        assertEquals("13800000001", text(form, R.id.jifang_sj_et));
+        AppHost.waitFor("areas and expense types", () -> ((Spinner) form.findViewById(R.id.fa_huo_qu_yu)).getCount() == 3
+                && ((Spinner) form.findViewById(R.id.fa_zhan_kai_zhi_sp)).getCount() == 2);
         type(form, R.id.jie_suan_dan_wei_et, "散客");
-        click(form, R.id.end_station_sp);
-        clickText(dialogView(), "华北");
-        clickText(dialogView(), "北京站");
+        chooseBeijing(form);
         assertEquals("(华北)北京站", text(form, R.id.end_station_sp));
-        type(form, R.id.jifang_sj_et, "13800000001");
-        AppHost.waitFor("sender filled", () -> "王明".equals(text(form, R.id.jifang_name_et)));
+        AppHost.waitFor("delivery areas", () -> ((Spinner) form.findViewById(R.id.song_huo_qu_yu)).getCount() == 3);
         type(form, R.id.shoufang_name_et, "赵");
         click(form, R.id.shou_fang_cha_tv);
         AppHost.waitFor("receiver picker", () -> itemList() != null);
@@ -90,16 +92,20 @@ public class WaybillsTest {
         assertEquals("5", text(form, R.id.fujiafee_et)); // 北京站 adds 5%
         assertEquals("105", text(form, R.id.hejiyunfei_et));
         assertEquals("105", text(form, R.id.tifu_et));
+        click(form, R.id.beizhu_cha_tv);
+        pick("签字盖章");
         click(form, R.id.save_btn);
         clickText(dialogView(), "确认");
         AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
         JsonObject saved = backend.table("waybills").get(5).getAsJsonObject();
         assertEquals("SH6", saved.get("huohao").getAsString());
+        assertEquals("1", saved.get("fhrid").getAsString());
         assertEquals("王明", saved.get("shkdfhr").getAsString());
         assertEquals("赵强", saved.get("shkdshr").getAsString());
         assertEquals("21", saved.get("shkddzwdid").getAsString());
         assertEquals("5", saved.get("shkdjianshu").getAsString());
         assertEquals("105", saved.get("shkdtifu").getAsString());
+        assertEquals("签字盖章", saved.get("shkdbeizhu").getAsString());
         AppHost.waitFor("form cleared", () -> text(form, R.id.jifang_name_et).isEmpty());
     }
 
@@ -143,9 +149,7 @@ public class WaybillsTest {
         click(goodsDialog(), R.id.cancle_btn); // 删除
         assertEquals("120.0", text(form, R.id.yunfei_et));
         assertEquals(2, launch.goodsListArr.length());
-        click(form, R.id.end_station_sp);
-        clickText(dialogView(), "华北");
-        clickText(dialogView(), "北京站");
+        chooseBeijing(form);
         click(form, R.id.save_btn);
         clickText(dialogView(), "确认");
         AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
@@ -356,13 +360,96 @@ public class WaybillsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void freightFollowsTheUnitPriceTheStartingPriceAndTheFees() throws Exception {
+        HomeActivity home = home();
+        View form = form(home);
+        chooseBeijing(form); // 5% surcharge
+        click(form, R.id.huoming_cha_tv);
+        pick("服装"); // 上海→北京: 20 a piece, 2.5 a kilo, at least 30
+        AppHost.waitFor("unit price", () -> "20.0".equals(text(form, R.id.danjia_et)));
+        type(form, R.id.jian_shu_et, "1");
+        assertEquals("30", text(form, R.id.yunfei_et)); // 20, raised to the starting price
+        assertEquals("1", text(form, R.id.fujiafee_et));
+        assertEquals("31", text(form, R.id.tifu_et));
+        ((Spinner) form.findViewById(R.id.danjia_type_sp)).setSelection(1); // by weight
+        AppHost.idle();
+        assertEquals("2.5", text(form, R.id.danjia_et));
+        type(form, R.id.zhongliang_et, "100");
+        assertEquals("250", text(form, R.id.yunfei_et));
+        assertEquals("12", text(form, R.id.fujiafee_et)); // whole yuan
+        assertEquals("262", text(form, R.id.hejiyunfei_et));
+        ((Spinner) form.findViewById(R.id.fukuan_fangshi_sp)).setSelection(1); // 现付
+        AppHost.idle();
+        assertEquals("262", text(form, R.id.xianfu_et));
+        assertEquals("0", text(form, R.id.tifu_et));
+        type(form, R.id.daishou_et, "500");
+        type(form, R.id.dianfu_et, "20");
+        assertEquals("520", text(form, R.id.daozhanzongshou_et));
+    }
+
+    @Test
+    public void incompleteFormShowsWhatIsMissingAndSendsNothing() throws Exception {
+        HomeActivity home = home();
+        View form = form(home);
+        click(form, R.id.save_btn);
+        assertEquals("请选择到站网点", AppHost.lastToast());
+        chooseBeijing(form);
+        click(form, R.id.save_btn);
+        assertEquals("请输入件数", AppHost.lastToast());
+        type(form, R.id.jian_shu_et, "2");
+        click(form, R.id.save_btn);
+        assertEquals("请选择包装", AppHost.lastToast());
+        click(form, R.id.save_print_btn);
+        assertEquals(5, backend.table("waybills").size());
+        assertTrue(!AppHost.screen(home).contains("确定要保存吗？"));
+    }
+
+    @Test
+    public void customerLookupsFillOneHitAndOfferSeveral() throws Exception {
+        HomeActivity home = home();
+        View form = form(home);
+        type(form, R.id.jifang_name_et, "王明");
+        click(form, R.id.ji_fang_name_cha_tv);
+        assertEquals("请先选择结算单位", AppHost.lastToast());
+        type(form, R.id.jie_suan_dan_wei_et, "SK"); // 散客, by its short code
+        click(form, R.id.ji_fang_name_cha_tv);
+        AppHost.waitFor("sender picker", () -> itemList() != null);
+        assertEquals(2, itemList().getAdapter().getCount()); // a name lookup always offers the hits
+        pick("王明华");
+        assertEquals("13800000002", text(form, R.id.jifang_sj_et));
+        assertTrue(!form.findViewById(R.id.jifang_name_et).isEnabled());
+        click(form, R.id.ji_fang_qing_tv);
+        type(form, R.id.jifang_zj_et, "021-5550001");
+        click(form, R.id.ji_fang_zj_cha_tv);
+        AppHost.waitFor("filled by landline", () -> "王明".equals(text(form, R.id.jifang_name_et)));
+        chooseBeijing(form);
+        type(form, R.id.shou_fang_jin_ban_ren_et, "老");
+        click(form, R.id.shou_fang_jin_ban_ren_cha_tv);
+        AppHost.waitFor("handler picker", () -> itemList() != null);
+        pick("钱伟");
+        assertEquals("13900000002", text(form, R.id.shou_fang_sj_et));
+        click(form, R.id.mu_di_di_cha_tv);
+        AppHost.waitFor("destinations", () -> itemList() != null && itemList().getAdapter().getCount() == 3);
+        pick("海淀区");
+        assertEquals("海淀区", text(form, R.id.mu_di_di_et));
+        click(form, R.id.shou_fang_qing_tv);
+        type(form, R.id.shou_fang_sj_et, "13955555555");
+        AppHost.waitFor("no hit", () -> "未查到数据".equals(AppHost.lastToast()));
+    }
+
     // ---- helpers: the user's hands ----
 
-    /** What checkForm asks for: the arrival station, the piece count (2) and the packaging. */
-    static void fillRequired(View form) {
+    /** The arrival station 北京站, through the station picker. */
+    static void chooseBeijing(View form) {
         click(form, R.id.end_station_sp);
         clickText(dialogView(), "华北");
         clickText(dialogView(), "北京站");
+    }
+
+    /** What checkForm asks for: the arrival station, the piece count (2) and the packaging. */
+    static void fillRequired(View form) {
+        chooseBeijing(form);
         type(form, R.id.jian_shu_et, "2");
         ((Spinner) form.findViewById(R.id.bao_zhuang_sp)).setSelection(1);
     }
