@@ -438,6 +438,28 @@ public class WaybillsTest {
         AppHost.waitFor("no hit", () -> "未查到数据".equals(AppHost.lastToast()));
     }
 
+    @Test
+    public void editedWaybillTakesAreasOfTheChosenStationAndTheChosenInsuranceRate() throws Exception {
+        backend.db.add("baoFees", JsonParser.parseString("[{id:'1',feilv:2,leixing:0,shuoming:'千分之二'},"
+                + "{id:'2',feilv:3,leixing:0,shuoming:'千分之三'}]"));
+        HomeActivity home = home();
+        View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
+        AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共2条"));
+        row(review.findViewById(R.id.content_tv), 1).performClick(); // SH3, sent from 杭州站
+        LaunchOrderActivity order = AppHost.next(home);
+        View screen = order.getWindow().getDecorView();
+        AppHost.waitFor("waybill loaded", () -> "SH3".equals(text(screen, R.id.huohao_tv)));
+        click(screen, R.id.start_station_et);
+        clickText(dialogView(), "上海站");
+        Spinner areas = screen.findViewById(R.id.fa_huo_qu_yu);
+        AppHost.waitFor("上海站's areas", () -> areas.getCount() == 3);
+        assertEquals("静安区", areas.getItemAtPosition(1));
+        ((Spinner) screen.findViewById(R.id.bao_xian_e_sp)).setSelection(1); // 千分之三
+        AppHost.idle();
+        type(screen, R.id.bao_xian_e_et, "100"); // 0.3 yuan: the rate itself is charged
+        assertEquals("3", text(screen, R.id.baofee_et));
+    }
+
     // ---- helpers: the user's hands ----
 
     /** The arrival station 北京站, through the station picker. */
