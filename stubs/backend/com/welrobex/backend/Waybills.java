@@ -7,8 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLEncoder;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -417,11 +417,12 @@ final class Waybills {
      */
     static String list(Backend b, Map<String, String> p, Predicate<JsonObject> extra) {
         List<JsonObject> rows = new ArrayList<>();
-        JsonArray all = b.table("waybills");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject w = all.get(i).getAsJsonObject();
+        double yunfei = 0;
+        for (JsonElement e : b.table("waybills")) {
+            JsonObject w = e.getAsJsonObject();
             if (matches(b, p, w) && extra.test(w)) {
                 rows.add(row(b, w));
+                yunfei += num(Backend.str(w, "shkdhejiyunfei"));
             }
         }
         rows.sort((x, y) -> Backend.str(y, "riqi").compareTo(Backend.str(x, "riqi")));
@@ -433,10 +434,6 @@ final class Waybills {
                 total += num(Backend.str(r, key));
             }
             sum.addProperty(key, fmt(total));
-        }
-        double yunfei = 0;
-        for (JsonObject r : rows) {
-            yunfei += num(Backend.str(find(b, Backend.str(r, "id")), "shkdhejiyunfei"));
         }
         sum.addProperty("yunfei", fmt(yunfei));
         return o.toString();
