@@ -42,6 +42,9 @@ final class Waybills {
     static final String[] SOURCES = {"电脑开票", "表格导入", "手机开票", "微信开单", "示例推送"};
 
     static void register(Backend b) {
+        // Our seed customers join the shared table (the customers area seeds it too).
+        b.table("customers").addAll(b.table("waybillsCustomers"));
+        b.db.remove("waybillsCustomers");
         b.commands.put("baocunyundan", p -> save(b, p));
         b.commands.put("yundanedit", p -> {
             JsonObject w = find(b, p.get("id"));
@@ -571,9 +574,10 @@ final class Waybills {
         String key = p.getOrDefault("key", "");
         String parent = p.getOrDefault("parentid", "");
         String wdid = p.getOrDefault("wdid", "");
-        if (!parent.isEmpty() && !"0".equals(parent) && !parent.equals(Backend.str(c, "parentid"))
-                || !wdid.isEmpty() && !wdid.equals(Backend.str(c, "sswdid"))
-                || p.containsKey("leixing") && !p.get("leixing").equals(Backend.str(c, "leixing"))) {
+        // A customer without a settlement unit may be found under any.
+        String own = Backend.str(c, "parentid");
+        if (!parent.isEmpty() && !"0".equals(parent) && !own.isEmpty() && !parent.equals(own)
+                || !wdid.isEmpty() && !wdid.equals(Backend.str(c, "sswdid"))) {
             return false;
         }
         if ("mohu".equals(p.get("tiaojian"))) {

@@ -34,7 +34,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.After;
@@ -58,6 +62,11 @@ public class WaybillsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // The lists hold this area's seed waybills only, whatever other areas seed.
+        String ours = new String(Files.readAllBytes(Backend.SEED_DIR.resolve("seed-waybills.json")), StandardCharsets.UTF_8);
+        Set<String> ids = new HashSet<>();
+        JsonParser.parseString(ours).getAsJsonObject().getAsJsonArray("waybills").forEach(w -> ids.add(w.getAsJsonObject().get("id").getAsString()));
+        backend.table("waybills").asList().removeIf(w -> !ids.contains(w.getAsJsonObject().get("id").getAsString()));
     }
 
     @After
@@ -67,7 +76,7 @@ public class WaybillsTest {
 
     @Test
     public void newWaybillFillsFromTheLookupsAndSaves() throws Exception {
-        backend.table("users").get(0).getAsJsonObject().getAsJsonObject("settings").addProperty("morenfahuodanweiid", "1");
+        backend.table("users").get(0).getAsJsonObject().getAsJsonObject("settings").addProperty("morenfahuodanweiid", "501");
         HomeActivity home = home();
         View form = form(home);
         AppHost.waitFor("default sender", () -> "王明".equals(text(form, R.id.jifang_name_et)));
@@ -99,7 +108,7 @@ public class WaybillsTest {
         AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
         JsonObject saved = backend.table("waybills").get(5).getAsJsonObject();
         assertEquals("SH6", saved.get("huohao").getAsString());
-        assertEquals("1", saved.get("fhrid").getAsString());
+        assertEquals("501", saved.get("fhrid").getAsString());
         assertEquals("王明", saved.get("shkdfhr").getAsString());
         assertEquals("赵强", saved.get("shkdshr").getAsString());
         assertEquals("21", saved.get("shkddzwdid").getAsString());
