@@ -4,7 +4,6 @@ package com.welrobex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -23,6 +22,7 @@ final class Customers {
 
     static void register(Backend b) {
         b.table("waybills").addAll(b.table("printingWaybills"));
+        b.db.remove("printingWaybills");
         b.commands.put("getdwlist", p -> list(b, p));
         b.commands.put("getdwbyid", p -> {
             JsonObject c = find(b.table("customers"), p.get("id"));
@@ -34,12 +34,6 @@ final class Customers {
             return o.toString();
         });
         b.commands.put("savedw", p -> save(b, p));
-        if (!b.commands.containsKey("yundanedit")) {
-            b.commands.put("yundanedit", p -> {
-                JsonObject w = find(b.table("waybills"), p.get("id"));
-                return w == null ? Backend.fail("运单不存在") : Waybill.edit(b, w).toString();
-            });
-        }
     }
 
     /** One page of the customers, in id order, with the next page's address in fenyestrx.xiaye. */
@@ -114,24 +108,22 @@ final class Customers {
         return o.toString();
     }
 
-    /** A customer as the app reads it (KeHuInfoBean): every field a string, names looked up by id. */
-    private static JsonObject answer(Backend b, JsonObject c) {
+    /**
+     * A customer as the app reads it (KeHuInfoBean, for getdwlist, getdwbyid and kehuchazhao): every field a string, names
+     * looked up by id: its station and the station's group, its delivery area and its settlement unit (parentid is a
+     * getjsdw jsdwid, as kehuchazhao's parentid).
+     */
+    static JsonObject answer(Backend b, JsonObject c) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Backend.str(c, "id"));
         for (String key : FIELDS) {
             o.addProperty(key, Backend.str(c, key));
         }
-        o.addProperty("sswdmc", Waybill.stationName(b, Backend.str(c, "sswdid")));
-        String group = "";
-        for (JsonElement e : b.table("stations")) {
-            if (Backend.str(e.getAsJsonObject(), "fid").equals(Backend.str(c, "sswdfid"))) {
-                group = Backend.str(e.getAsJsonObject(), "fname");
-            }
-        }
-        o.addProperty("ssfwdmc", group);
-        JsonObject parent = find(b.table("customers"), Backend.str(c, "parentid"));
-        o.addProperty("suoshujiesuandanwei", parent == null ? "" : Backend.str(parent, "mingcheng"));
-        o.addProperty("quyumingcheng", Backend.str(c, "quyumingcheng"));
+        JsonObject station = Waybills.station(b, Backend.str(c, "sswdid"));
+        o.addProperty("sswdmc", station == null ? "" : Backend.str(station, "mc"));
+        o.addProperty("ssfwdmc", station == null ? "" : Backend.str(station, "fname"));
+        o.addProperty("suoshujiesuandanwei", Waybills.name(b, "settlementUnits", "jsdwid", Backend.str(c, "parentid"), "mingcheng"));
+        o.addProperty("quyumingcheng", Waybills.name(b, "areas", "id", Backend.str(c, "songhuoquyu"), "mingcheng"));
         return o;
     }
 
@@ -149,79 +141,6 @@ final class Customers {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
-        }
-    }
-
-    /** A stored waybill turned into the `yundanedit` answer, used only while no other area answers that command. */
-    static final class Waybill {
-        private Waybill() {
-        }
-
-        /** Fields of the answer that a stored waybill need not hold; they answer "" when absent. */
-        private static final String[] TEXT = {"shkdhuohao", "shkdshwd", "shkddzwd", "shkddzwd2", "shkdmdd", "shkdshr", "shkdshrsj",
-                "shkdshrzj", "shkdshrdz", "jiesuandanwei", "shjbr", "fhjbr", "fhjbrdz", "fhjbrsj", "fhjbrzj", "fhjbrshenfenzheng",
-                "shkdfhr", "shkdfhrsj", "shkdfhrzj", "shkdfhrsfz", "songhuoquyu", "songhuoquyustr", "fahuoquyu", "shkdfhrhm",
-                "shkdfhrkh", "shkdhuoming", "shkdjianshu", "shkdzhongliang", "shkdtiji", "shkdyunfei", "shkdsonghuofei", "shkdbaofei",
-                "shkddianfuhuokuan", "shkddaishouhuokuan", "shkdtifu", "shkdxianfu", "shkdyuejie", "shkdhuifu", "shkddaizhongkou",
-                "shkdhejiyunfei", "daozhanzongheji", "bendanheji", "shkdbeizhu", "huidanbeizhu", "shkdriqi", "shkdriqi2", "shkdhuikou",
-                "shkdzzf", "shkdshwddh", "shkdshwddz", "shkddhwddh", "shkdzhidanyuan", "fuwufei", "xinxifei", "zhidanfei",
-                "shkddanhao", "taoshu", "shkdfuwufangshizhuangtai", "shkdhuidandanhao", "shkdhuidanfenshu", "kuweibianhao",
-                "shkdfukuanid", "qianshoubeizhu", "qianshouriqi", "shkdshwdid", "shkddzwdid", "shkdzidongwangzhuanx", "hwjz",
-                "bffl", "shffl", "fzkz", "fzkzlb", "dzkz", "dzkzlb", "jsdwid", "baozhuangID", "feiyongzidong", "miaoshu",
-                "mingcheng", "danjia", "djlx", "jsdj", "zldj", "tjdj", "tsdj", "qibujia", "yunfei"};
-        /** Whole-number fields of the answer; "0" when absent. */
-        private static final String[] NUMBERS = {"shkdhuidanzhuangtai", "dzfjfl", "laiyuanID", "shenhe", "shkdzdhh"};
-
-        static JsonObject edit(Backend b, JsonObject w) {
-            JsonObject o = w.deepCopy();
-            o.addProperty("jieguo", 1);
-            o.addProperty("shkdhuohao", Backend.str(w, "huohao"));
-            o.addProperty("shkdriqi", Backend.str(w, "riqi"));
-            o.addProperty("shkdriqi2", Backend.str(w, "riqi"));
-            o.addProperty("shkdzhidanyuan", Backend.str(w, "kaidanren"));
-            o.addProperty("shkdshwd", stationName(b, Backend.str(w, "shkdshwdid")));
-            o.addProperty("shkddzwd", stationName(b, Backend.str(w, "shkddzwdid")));
-            o.addProperty("shkddzwd2", stationName(b, Backend.str(w, "shkddzwdid")));
-            o.addProperty("shkdhuidandanhao", Backend.str(w, "hddh"));
-            o.addProperty("shkdhuidanfenshu", Backend.str(w, "hdfs"));
-            o.addProperty("bendanheji", Backend.str(w, "shkdhejiyunfei"));
-            o.addProperty("daozhanzongheji", String.valueOf(parseInt(Backend.str(w, "shkdtifu")) + parseInt(Backend.str(w, "shkddaishouhuokuan"))));
-            // goods lines: names joined, pieces added up, one label code per piece
-            JsonArray goods = w.has("huominglist") ? JsonParser.parseString(Backend.str(w, "huominglist")).getAsJsonArray() : new JsonArray();
-            StringBuilder names = new StringBuilder();
-            int pieces = 0;
-            for (JsonElement g : goods) {
-                names.append(names.length() > 0 ? "," : "").append(Backend.str(g.getAsJsonObject(), "huoming"));
-                pieces += parseInt(Backend.str(g.getAsJsonObject(), "jianshu"));
-            }
-            o.addProperty("shkdhuoming", names.toString());
-            o.addProperty("shkdjianshu", String.valueOf(pieces));
-            JsonArray codes = new JsonArray();
-            for (int i = 1; i <= pieces; i++) {
-                codes.add(Backend.str(w, "huohao") + "-" + i);
-            }
-            o.addProperty("hqmx", codes.toString());
-            o.addProperty("huominglist", goods.toString());
-            for (String key : TEXT) {
-                if (!o.has(key)) {
-                    o.addProperty(key, "");
-                }
-            }
-            for (String key : NUMBERS) {
-                o.addProperty(key, parseInt(Backend.str(w, key)));
-            }
-            return o;
-        }
-
-        static String stationName(Backend b, String id) {
-            for (JsonElement group : b.table("stations")) {
-                for (JsonElement s : group.getAsJsonObject().getAsJsonArray("wdlist")) {
-                    if (Backend.str(s.getAsJsonObject(), "id").equals(id)) {
-                        return Backend.str(s.getAsJsonObject(), "mc");
-                    }
-                }
-            }
-            return "";
         }
     }
 }

@@ -20,7 +20,8 @@ import java.util.Set;
 
 /**
  * Tables: trips (车次, the zccsave form plus id, checi, zdr), routes (its legs: zcxlid, zclyid, fzid, dzid and the arrival
- * state), deliveryTrips (派件车次, the savepaijiancheci form plus id, checibianhao), deliveryAreas, centers, gpsDevices and
+ * state), deliveryTrips (派件车次, the savepaijiancheci form plus id, checibianhao; songhuoquyu is an id of the shared
+ * "areas" table that getquyu answers from), centers, gpsDevices and
  * scans ({id, leixing, tiaoma, tydid, checi, yuanyin, saomiaoren, riqi}; checi is the trip id, or the delivery trip id for 派件).
  * A trip of leixing "0" (提货) is loaded by 发装 and unloaded by 中卸, one of leixing "1" (中转) by 中装 and 到卸.
  */
@@ -188,7 +189,7 @@ final class Scanning {
                 JsonObject row = copy(t, "id", "checibianhao", "beizhu", "chehao", "zcsj", "siji");
                 row.addProperty("wangdian", stationName(b, str(t, "shwdid")));
                 row.addProperty("songhuoyuan", str(find(b, "staff", "id", str(t, "jbrid")), "xm"));
-                row.addProperty("quyumingcheng", str(find(b, "deliveryAreas", "id", str(t, "songhuoquyu")), "mingcheng"));
+                row.addProperty("quyumingcheng", str(find(b, "areas", "id", str(t, "songhuoquyu")), "mingcheng"));
                 row.addProperty("piaoshu", delivered(b, str(t, "id")).size());
                 out.add(0, row);
             }
@@ -242,35 +243,6 @@ final class Scanning {
             }
             return page(b, p, out, new JsonObject());
         });
-        if (!b.commands.containsKey("getquyu")) {
-            // Temporary, while no other area answers getquyu: the delivery areas of a station.
-            b.commands.put("getquyu", p -> {
-                JsonArray out = new JsonArray();
-                for (JsonObject a : rows(b, "deliveryAreas")) {
-                    if (str(a, "sswdid").equals(p.get("sswdid"))) {
-                        out.add(copy(a, "mingcheng", "id"));
-                    }
-                }
-                return out.toString();
-            });
-        }
-        if (!b.commands.containsKey("shls")) {
-            // Temporary, while SignFor has no shls: only the scan-list filter of keys 8-11, over all live waybills.
-            b.commands.put("shls", p -> {
-                List<JsonObject> out = new ArrayList<>();
-                JsonObject sum = new JsonObject();
-                for (JsonObject w : rows(b, "waybills")) {
-                    if (!"1".equals(str(w, "zuofei")) && matchesScanFilter(b, w, p)) {
-                        JsonObject row = waybillRow(b, w);
-                        out.add(0, row);
-                        for (String key : new String[]{"jianshu", "fazhuang", "zhongxie", "zhongzhuang", "daoxie"}) {
-                            sum.addProperty(key, num(str(sum, key)) + num(str(row, key)));
-                        }
-                    }
-                }
-                return page(b, p, out, sum);
-            });
-        }
         if (!b.commands.containsKey("plqs")) {
             // Temporary, while SignFor has no plqs: signs (qsbz 1) or returns (qsbz 2) each waybill a code names.
             b.commands.put("plqs", p -> {
@@ -288,33 +260,6 @@ final class Scanning {
                     w.addProperty("qsren", str(b.user(p), "username"));
                 }
                 return ok("签收成功" + ws.size() + "票");
-            });
-        }
-        if (!b.commands.containsKey("yundanedit")) {
-            // Temporary, while Waybills has no yundanedit: the waybill with the print fields a label reprint reads.
-            b.commands.put("yundanedit", p -> {
-                JsonObject w = find(b, "waybills", "id", p.get("id"));
-                if (w == null) {
-                    return Backend.fail("运单不存在");
-                }
-                JsonObject o = w.deepCopy();
-                o.addProperty("shkdhuohao", str(w, "huohao"));
-                o.addProperty("shkdshwd", stationName(b, str(w, "shkdshwdid")));
-                o.addProperty("shkddzwd2", stationName(b, str(w, "shkddzwdid")));
-                o.addProperty("shkdhuoming", goodsName(w));
-                o.addProperty("shkdjianshu", String.valueOf(labels(w).size()));
-                o.addProperty("shkdriqi2", str(w, "riqi"));
-                o.addProperty("shkdzhidanyuan", str(w, "kaidanren"));
-                o.add("hqmx", labelArray(w, Collections.emptySet(), false));
-                for (String key : new String[]{"shkdmdd", "shkdshrzj", "shkdfhrzj", "songhuoquyustr", "shkdfhrhm", "shkdfhrkh",
-                        "shkdzhongliang", "shkdsonghuofei", "shkdbaofei", "daozhanzongheji", "bendanheji", "shkdbeizhu", "huidanbeizhu",
-                        "shkdhuikou", "shkdzzf", "shkdshwddh", "shkdshwddz", "shkddhwddh", "shkdshrdz", "fuwufei", "xinxifei", "zhidanfei",
-                        "shkdtiji", "shkdhuidandanhao", "shkdhuidanfenshu", "shkdhuidanzhuangtai", "shkdfuwufangshizhuangtai"}) {
-                    if (!o.has(key)) {
-                        o.addProperty(key, key.equals("shkdhuidanzhuangtai") ? "0" : "");
-                    }
-                }
-                return o.toString();
             });
         }
     }
@@ -868,7 +813,7 @@ final class Scanning {
         o.addProperty("jianshu", String.valueOf(labels(w).size()));
         o.addProperty("fazhan", stationName(b, str(w, "shkdshwdid")));
         o.addProperty("daozhan", stationName(b, str(w, "shkddzwdid")));
-        o.addProperty("songhuoquyu", str(find(b, "deliveryAreas", "id", str(w, "songhuoquyu")), "mingcheng"));
+        o.addProperty("songhuoquyu", str(find(b, "areas", "id", str(w, "songhuoquyu")), "mingcheng"));
         o.addProperty("songhuoyuan", "");
         o.addProperty("dzzhj", String.valueOf(money(w, "shkdtifu") + money(w, "shkddaishouhuokuan") + money(w, "shkddianfuhuokuan")));
         return o;

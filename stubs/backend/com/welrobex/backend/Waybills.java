@@ -87,7 +87,8 @@ final class Waybills {
             }
             return out.toString();
         });
-        b.commands.put("shls", p -> list(b, p, w -> true));
+        // the scan lists' filter (saomiaoleixing, barcodestr) is the scanning area's
+        b.commands.put("shls", p -> list(b, p, w -> Scanning.matchesScanFilter(b, w, p)));
         b.commands.put("czyfbytel", p -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.table("waybills")) {
@@ -164,21 +165,13 @@ final class Waybills {
             JsonArray hits = new JsonArray();
             for (JsonElement e : b.table("customers")) {
                 if (customerMatches(b, p, e.getAsJsonObject())) {
-                    hits.add(customer(b, e.getAsJsonObject()));
+                    hits.add(Customers.answer(b, e.getAsJsonObject()));
                 }
             }
             JsonObject o = Backend.ok();
             o.addProperty("tiaoshu", hits.size());
             o.add("shuju", hits);
             return o.toString();
-        });
-        b.commands.put("getdwbyid", p -> {
-            for (JsonElement e : b.table("customers")) {
-                if (Backend.str(e.getAsJsonObject(), "id").equals(p.get("id"))) {
-                    return customer(b, e.getAsJsonObject()).toString();
-                }
-            }
-            return Backend.fail("客户不存在");
         });
         b.commands.put("tongxun", p -> {
             String field = p.getOrDefault("cxzd", "");
@@ -362,12 +355,13 @@ final class Waybills {
         o.addProperty("daozhanzongheji", fmt(arrivalTotal(w)));
         o.addProperty("bendanheji", fmt(num(Backend.str(w, "shkdhejiyunfei")) + num(Backend.str(w, "shkddaishouhuokuan"))
                 + num(Backend.str(w, "shkddianfuhuokuan"))));
+        // the labels are the codes the scanners read (Scanning.labels)
         JsonArray labels = new JsonArray();
-        int pieces = (int) num(Backend.str(w, "shkdjianshu"));
-        for (int i = 1; i <= pieces; i++) {
-            labels.add(Backend.str(w, "huohao") + "-" + i);
+        for (String label : Scanning.labels(w)) {
+            labels.add(label);
         }
         o.addProperty("hqmx", labels.toString());
+        o.addProperty("shkdjianshu", String.valueOf(labels.size()));
         o.addProperty("qianshouriqi", Backend.str(w, "qsriqi"));
         // Fields the readers take with getString, present even when the waybill never had them.
         for (String key : new String[]{"fzkzlb", "dzkzlb", "fhjbr", "fhjbrsj", "fhjbrzj", "fhjbrshenfenzheng", "fhjbrdz", "fzkz",
@@ -586,17 +580,6 @@ final class Waybills {
         String lx = p.getOrDefault("lx", "");
         return "1".equals(lx) ? Backend.str(c, "shouji").equals(key) : "2".equals(lx) ? Backend.str(c, "zuoji").equals(key)
                 : "4".equals(lx) && !key.isEmpty() && Backend.str(c, "jingbanren").contains(key);
-    }
-
-    /** A customer as KeHuInfoBean, with its station's names and its settlement unit's name. */
-    private static JsonObject customer(Backend b, JsonObject c) {
-        JsonObject o = c.deepCopy();
-        JsonObject s = station(b, Backend.str(c, "sswdid"));
-        o.addProperty("sswdmc", Backend.str(s, "mc"));
-        o.addProperty("ssfwdmc", Backend.str(s, "fname"));
-        o.addProperty("quyumingcheng", name(b, "areas", "id", Backend.str(c, "songhuoquyu"), "mingcheng"));
-        o.addProperty("suoshujiesuandanwei", name(b, "settlementUnits", "jsdwid", Backend.str(c, "parentid"), "mingcheng"));
-        return o;
     }
 
     /** The `field` of the row of `table` whose `key` is `value`, or "". */
