@@ -77,6 +77,8 @@ public class PrintingTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // the customer list holds this area's seed customers (ids 1-22) only, whatever other areas seed
+        backend.table("customers").asList().removeIf(c -> c.getAsJsonObject().get("id").getAsInt() > 22);
         // a new app process: no printer connection left open by an earlier test in this JVM
         HPRTPrinterHelper.PortClose();
         adapter = BluetoothAdapter.getDefaultAdapter();
@@ -103,7 +105,7 @@ public class PrintingTest {
         // the first page has 20 rows; reaching its end loads the other 2
         AppHost.waitFor("customer list", () -> rows(rv) == 22);
         assertEquals("单位名称:上海华纺服饰", rowText(rv, 0, R.id.tv1));
-        assertEquals("结算单位:上海电子器材", rowText(rv, 0, R.id.tv3));
+        assertEquals("结算单位:华东服装厂", rowText(rv, 0, R.id.tv3));
 
         clickRow(rv, 1);
         clickText(dialogView(), "编辑");
@@ -149,7 +151,7 @@ public class PrintingTest {
         String text = printer.text();
         assertTrue(text, text.startsWith("! 0 200 200 480 1\r\nPAGE-WIDTH 600\r\n"));
         assertTrue(text, text.contains("TEXT 24 0 10 40 上海华纺服饰\r\n") && text.contains(" KH001 王经理\r\n"));
-        assertTrue(text, text.contains(" 上海站 上海电子器材\r\n") && text.endsWith("FORM\r\nPRINT\r\n"));
+        assertTrue(text, text.contains(" 上海站 华东服装厂\r\n") && text.endsWith("FORM\r\nPRINT\r\n"));
     }
 
     // ---- J25 printer settings ----
@@ -254,7 +256,7 @@ public class PrintingTest {
         AppHost.waitFor("2 labels", () -> count(p.text(), "PRINT 1,1\r\n") == 2);
         String text = p.text();
         assertTrue(text, text.startsWith("SIZE 75 mm,60 mm\r\nGAP 16 mm,0 mm\r\n"));
-        assertTrue(text, text.contains("BARCODE 10,324,\"128\",100,1,0,2,2,\"SH401-1\"") && text.contains("\"SH401-2\""));
+        assertTrue(text, text.contains("BARCODE 10,324,\"128\",100,1,0,2,2,\"SH4010001\"") && text.contains("\"SH4010002\""));
         assertTrue(text, text.contains("TEXT 0,198,\"TSS24.BF2\",0,3,3,\"朝阳区(北京站)\""));
     }
 
@@ -266,8 +268,8 @@ public class PrintingTest {
         String[] pages = p.text().split("PRINT\r\n");
         assertTrue(pages[0], pages[0].contains("TEXT 24 0 4 4 示例物流有限公司SH401\r\n"));
         // label stock: a form feed after each page
-        assertTrue(pages[1], pages[1].startsWith("\f! 0 200 200 480 1") && pages[1].contains("VB 128 2 1 80 480 12 SH401-1\r\n"));
-        assertTrue(pages[2], pages[2].contains("TEXT 24 0 24 385 SH401-2\r\n"));
+        assertTrue(pages[1], pages[1].startsWith("\f! 0 200 200 480 1") && pages[1].contains("VB 128 2 1 80 480 12 SH4010001\r\n"));
+        assertTrue(pages[2], pages[2].contains("TEXT 24 0 24 385 SH4010002\r\n"));
     }
 
     /** The 58 mm waybill setting does not stop labels (the label job reads the label flag). */
@@ -276,8 +278,8 @@ public class PrintingTest {
         Printer p = print(4, R.id.print_biaoqian_btn, "1", "2", R.id.use_58_size_print_xiao_piao);
         p.waitForPages(2);
         String[] pages = p.text().split("PRINT\r\n");
-        assertTrue(pages[0], pages[0].contains("BARCODE 128 3 1 100 0 272 SH401-1\r\n") && pages[0].endsWith("FORM\r\n"));
-        assertTrue(pages[1], pages[1].contains("VBARCODE 128 3 1 100 450 292 SH401-2\r\n"));
+        assertTrue(pages[0], pages[0].contains("BARCODE 128 3 1 100 0 272 SH4010001\r\n") && pages[0].endsWith("FORM\r\n"));
+        assertTrue(pages[1], pages[1].contains("VBARCODE 128 3 1 100 450 292 SH4010002\r\n"));
     }
 
     @Test
@@ -303,7 +305,7 @@ public class PrintingTest {
         assertTrue(pages[0], pages[0].startsWith("! 0 200 200 480 1\r\n") && pages[0].contains(" 10 8 示例物流有限公司 客\r\n"));
         assertTrue(pages[0], pages[0].contains(" 10 92 上海站 北京站朝阳区\r\n") && pages[0].contains(" 10 274 回单备注:签字盖章后寄回\r\n"));
         assertTrue(pages[1], pages[1].contains(" 10 8 示例物流有限公司 货\r\n"));
-        assertTrue(pages[3], pages[3].contains("BARCODE 128 2 1 80 10 200 SH401-2\r\n") && pages[3].contains(" 380 200 2/3\r\nTEXT 24 0 380 240 李四\r\n"));
+        assertTrue(pages[3], pages[3].contains("BARCODE 128 2 1 80 10 200 SH4010002\r\n") && pages[3].contains(" 380 200 2/3\r\nTEXT 24 0 380 240 李四\r\n"));
     }
 
     // ---- J27 new print settings ----
@@ -402,7 +404,7 @@ public class PrintingTest {
         dialog.findViewById(R.id.print_biaoqian_btn).performClick();
         printer.waitForPages(1);
         // line ends become CRLF; a placeholder the code does not know stays
-        assertEquals("! 0 200 200 240 1\r\nTEXT 24 0 0 0 SH401-1 1 上海站 [未知]\r\nFORM\r\nPRINT\r\n", printer.text());
+        assertEquals("! 0 200 200 240 1\r\nTEXT 24 0 0 0 SH4010001 1 上海站 [未知]\r\nFORM\r\nPRINT\r\n", printer.text());
         dialog.dismiss();
 
         PrinterSettingActivity s = openSettings(main, R.id.printer_setting_tv);
@@ -415,7 +417,7 @@ public class PrintingTest {
         printer.waitForPages(4);
         String text = printer.text();
         assertEquals(text, 3, count(text, "! 0 200 200 320 1\r\nPAGE-WIDTH 464\r\n"));
-        assertTrue(text, text.contains("BARCODE 128 1 1 60 10 150 SH401-3\r\nTEXT 24 0 10 215 SH401-3\r\nTEXT 24 0 300 150 3/3\r\n"));
+        assertTrue(text, text.contains("BARCODE 128 1 1 60 10 150 SH4010003\r\nTEXT 24 0 10 215 SH4010003\r\nTEXT 24 0 300 150 3/3\r\n"));
     }
 
     /** The HanYin jobs of other screens: sign receipt (with the signature), single label, trip label (logo and code image). */
@@ -437,14 +439,14 @@ public class PrintingTest {
         trip.setZhuangcheshijian("2024-05-06 18:00");
         printer = new Printer();
         HanYinPrinterUtils.printQianShouDan(main, 1, "客", waybill[0], image);
-        HanYinPrinterUtils.printSingleBiaoQian(main, "SH401-3", waybill[0]);
+        HanYinPrinterUtils.printSingleBiaoQian(main, "SH4010003", waybill[0]);
         HanYinPrinterUtils.printCheCiLable(trip, image);
         printer.waitForPages(3);
         String[] pages = printer.text().split("PRINT\r\n");
         assertTrue(pages[0], pages[0].contains("TEXT 24 0 10 128 李四 13700000002\r\n") && pages[0].contains("\r\nEG 27 140 10 330 "));
         assertTrue(pages[0], pages[0].endsWith("\r\nFORM\r\n"));
         // a single label has no index
-        assertTrue(pages[1], pages[1].contains("TEXT 24 0 10 290 SH401-3\r\nTEXT 24 0 380 200 /3\r\n"));
+        assertTrue(pages[1], pages[1].contains("TEXT 24 0 10 290 SH4010003\r\nTEXT 24 0 380 200 /3\r\n"));
         assertTrue(pages[2], pages[2].contains("TEXT 24 0 10 140 沪A12345 张师傅\r\nTEXT 24 0 10 170 上海站 北京站\r\n"));
         assertTrue(pages[2], pages[2].contains("\r\nEG 21 50 5 20 ") && pages[2].contains("\r\nEG 27 140 180 340 "));
     }

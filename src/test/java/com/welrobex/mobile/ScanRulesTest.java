@@ -49,6 +49,8 @@ public class ScanRulesTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // the lists and counts are of the scanning seed's waybills (ids 2xx) alone
+        backend.table("waybills").asList().removeIf(w -> w.getAsJsonObject().get("id").getAsInt() / 100 != 2);
     }
 
     @After
@@ -183,8 +185,6 @@ public class ScanRulesTest {
 
     @Test
     public void routeDetailsCountLoadedGoodsAndTripsWithScansAreKept() throws Exception {
-        // the route's counts are of the scanning seed's waybills (ids 2xx) alone
-        backend.table("waybills").asList().removeIf(w -> w.getAsJsonObject().get("id").getAsInt() / 100 != 2);
         MainActivity main = login(backend);
         ActivityController<ScanActivity> scan = follow(main, R.id.zhong_zhuang_che_btn);
         click(scan.get(), R.id.car_info_tv);

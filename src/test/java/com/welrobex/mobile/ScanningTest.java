@@ -66,6 +66,8 @@ public class ScanningTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // the lists are of the scanning seed's waybills (ids 2xx) alone
+        backend.table("waybills").asList().removeIf(w -> w.getAsJsonObject().get("id").getAsInt() / 100 != 2);
     }
 
     @After
@@ -209,7 +211,8 @@ public class ScanningTest {
         dialogButton(R.id.cancle_btn);
         dialogButton(R.id.cancle_btn);
         ActivityController<XianLuXieCheActivity> detail = follow(routes);
-        row(detail.get(), R.id.list_rv, 0).performClick();
+        // the list's only row is its footer until the answer comes
+        rowWith(detail.get(), R.id.list_rv, "SH201").performClick();
         AppHost.waitFor("scan detail", () -> AppHost.screen(detail.get()).containsAll(Arrays.asList("到卸明细", "已扫(1)", "未扫(2)")));
 
         notArrived.getChildAt(1).performClick();

@@ -45,6 +45,8 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // the summaries are of the receipt summary's seed waybills (ids 3xx) alone
+        backend.table("waybills").asList().removeIf(w -> w.getAsJsonObject().get("id").getAsInt() / 100 != 3);
     }
 
     @After
@@ -107,7 +109,7 @@ public class SettingsTest {
         Activity mx = open(main, R.id.shou_huo_mx_tv);
         RecyclerView list = mx.findViewById(R.id.list_rv);
         AppHost.waitFor("summary", () -> AppHost.screen(mx).contains("发站:上海站  制单人:李娜"));
-        // every row laid out: other areas' waybills add rows of their own creators
+        // every row laid out
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         assertTrue(texts(list).contains("票数:11 件数:32 中卸:0 现付:160 垫付:30"));

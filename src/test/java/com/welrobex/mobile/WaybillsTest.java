@@ -327,7 +327,8 @@ public class WaybillsTest {
         click(screen, R.id.daYinYunDan_btn);
         AppHost.waitFor("copy dialog", () -> AppHost.screen(order).contains("随货联"));
         clickText(dialogView(), "随货联");
-        AppHost.waitFor("copy printed", () -> copy.text().contains("SH1"));
+        // the copy's job is over (it closes the printer connection last, and would close the labels' one)
+        AppHost.waitFor("copy printed", () -> copy.text().contains("SH1") && "打印完成".equals(AppHost.lastToast()));
         ShadowDialog.getLatestDialog().dismiss();
         Printer labels = new Printer();
         click(screen, R.id.danYinBiaoQian_Btn);
@@ -339,8 +340,8 @@ public class WaybillsTest {
         assertEquals("打印结束页不能大于件数", AppHost.lastToast());
         type(range, R.id.biaoqian_end_et, "3");
         click(range, R.id.print_input_biaoqian_btn);
-        AppHost.waitFor("label 3 printed", () -> labels.text().contains("SH1-3"));
-        assertTrue(!labels.text().contains("SH1-2"));
+        AppHost.waitFor("label 3 printed", () -> labels.text().contains("SH10003"));
+        assertTrue(!labels.text().contains("SH10002"));
     }
 
     @Test
