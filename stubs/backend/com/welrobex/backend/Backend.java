@@ -155,6 +155,22 @@ public class Backend {
         return out.toByteArray();
     }
 
+    /** The request's own address with another page number (in the parameter pageKey), as the app requests the next page. */
+    static String pageUrl(Backend b, Map<String, String> params, String pageKey, int page) {
+        StringBuilder url = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
+        try {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (!pageKey.equals(e.getKey())) {
+                    url.append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                            .append(java.net.URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+                }
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return url.append(pageKey).append('=').append(page).toString();
+    }
+
     static String fail(String miaoshu) {
         JsonObject o = new JsonObject();
         o.addProperty("jieguo", 0);

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 final class Customers {
@@ -49,30 +47,16 @@ final class Customers {
         fenye.addProperty("zongtiaoshu", String.valueOf(all.size()));
         fenye.addProperty("dijiye", String.valueOf(page));
         fenye.addProperty("gongjiye", String.valueOf(pages));
-        fenye.addProperty("shouye", pageUrl(b, p, 1));
-        fenye.addProperty("shangye", pageUrl(b, p, Math.max(1, page - 1)));
-        fenye.addProperty("xiaye", pageUrl(b, p, Math.min(pages, page + 1)));
-        fenye.addProperty("moye", pageUrl(b, p, pages));
+        fenye.addProperty("shouye", Backend.pageUrl(b, p, "page", 1));
+        fenye.addProperty("shangye", Backend.pageUrl(b, p, "page", Math.max(1, page - 1)));
+        fenye.addProperty("xiaye", Backend.pageUrl(b, p, "page", Math.min(pages, page + 1)));
+        fenye.addProperty("moye", Backend.pageUrl(b, p, "page", pages));
         JsonObject o = Backend.ok();
         o.add("shujustrx", rows);
         o.add("fenyestrx", fenye);
         return o.toString();
     }
 
-    /** The request's own address with another page number, as the app sends it back for load more. */
-    private static String pageUrl(Backend b, Map<String, String> p, int page) {
-        StringBuilder url = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
-        try {
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!e.getKey().equals("page")) {
-                    url.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return url.append("page=").append(page).toString();
-    }
 
     /** savedw: id "0" adds a customer with the next id, any other id changes that customer. */
     private static String save(Backend b, Map<String, String> p) {

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,10 +87,10 @@ final class Reports {
         pager.addProperty("zongtiaoshu", String.valueOf(mine.size()));
         pager.addProperty("dijiye", String.valueOf(page));
         pager.addProperty("gongjiye", String.valueOf(pages));
-        pager.addProperty("shouye", pageUrl(b, p, 1));
-        pager.addProperty("shangye", pageUrl(b, p, Math.max(1, page - 1)));
-        pager.addProperty("xiaye", pageUrl(b, p, Math.min(pages, page + 1)));
-        pager.addProperty("moye", pageUrl(b, p, pages));
+        pager.addProperty("shouye", Backend.pageUrl(b, p, "page", 1));
+        pager.addProperty("shangye", Backend.pageUrl(b, p, "page", Math.max(1, page - 1)));
+        pager.addProperty("xiaye", Backend.pageUrl(b, p, "page", Math.min(pages, page + 1)));
+        pager.addProperty("moye", Backend.pageUrl(b, p, "page", pages));
         JsonObject o = Backend.ok();
         o.add("shujustrx", list);
         o.add("fenyestrx", pager);
@@ -140,20 +138,6 @@ final class Reports {
         return "";
     }
 
-    /** The same request for another page, as the full URL the app requests next. */
-    private static String pageUrl(Backend b, Map<String, String> p, int page) {
-        StringBuilder url = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
-        try {
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!"page".equals(e.getKey())) {
-                    url.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return url.append("page=").append(page).toString();
-    }
 
     private static void add(JsonObject row, String key, double value) {
         double sum = (row.has(key) ? num(row.get(key).getAsString()) : 0) + value;

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -845,10 +844,10 @@ final class Scanning {
         fenye.addProperty("zongtiaoshu", rows.size());
         fenye.addProperty("dijiye", page);
         fenye.addProperty("gongjiye", pages);
-        fenye.addProperty("shouye", pageUrl(b, p, 1));
-        fenye.addProperty("shangye", page > 1 ? pageUrl(b, p, page - 1) : "");
-        fenye.addProperty("xiaye", page < pages ? pageUrl(b, p, page + 1) : "");
-        fenye.addProperty("moye", pageUrl(b, p, pages));
+        fenye.addProperty("shouye", Backend.pageUrl(b, p, "dijiye", 1));
+        fenye.addProperty("shangye", page > 1 ? Backend.pageUrl(b, p, "dijiye", page - 1) : "");
+        fenye.addProperty("xiaye", page < pages ? Backend.pageUrl(b, p, "dijiye", page + 1) : "");
+        fenye.addProperty("moye", Backend.pageUrl(b, p, "dijiye", pages));
         sum.addProperty("zongtiaoshu", rows.size());
         JsonObject o = Backend.ok();
         o.add("shujustrx", shuju);
@@ -857,23 +856,6 @@ final class Scanning {
         return o.toString();
     }
 
-    private static String pageUrl(Backend b, Map<String, String> p, int page) {
-        StringBuilder url = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!e.getKey().equals("dijiye")) {
-                url.append(encode(e.getKey())).append('=').append(encode(e.getValue())).append('&');
-            }
-        }
-        return url.append("dijiye=").append(page).toString();
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 

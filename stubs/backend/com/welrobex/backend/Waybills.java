@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -536,10 +534,10 @@ final class Waybills {
         fenye.addProperty("zongtiaoshu", String.valueOf(rows.size()));
         fenye.addProperty("dijiye", String.valueOf(n));
         fenye.addProperty("gongjiye", String.valueOf(pages));
-        fenye.addProperty("shouye", pageUrl(b, p, 1));
-        fenye.addProperty("shangye", pageUrl(b, p, Math.max(1, n - 1)));
-        fenye.addProperty("xiaye", n < pages ? pageUrl(b, p, n + 1) : "");
-        fenye.addProperty("moye", pageUrl(b, p, pages));
+        fenye.addProperty("shouye", Backend.pageUrl(b, p, "page", 1));
+        fenye.addProperty("shangye", Backend.pageUrl(b, p, "page", Math.max(1, n - 1)));
+        fenye.addProperty("xiaye", n < pages ? Backend.pageUrl(b, p, "page", n + 1) : "");
+        fenye.addProperty("moye", Backend.pageUrl(b, p, "page", pages));
         JsonObject sum = new JsonObject();
         sum.addProperty("zongtiaoshu", String.valueOf(rows.size()));
         JsonObject o = Backend.ok();
@@ -549,19 +547,6 @@ final class Waybills {
         return o;
     }
 
-    private static String pageUrl(Backend b, Map<String, String> p, int page) {
-        StringBuilder url = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
-        try {
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!"page".equals(e.getKey())) {
-                    url.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return url.append("page=").append(page).toString();
-    }
 
     /** kehuchazhao: tiaojian=mohu finds the key in the name or phones; lx 1 mobile, 2 landline, 4 handler. */
     private static boolean customerMatches(Backend b, Map<String, String> p, JsonObject c) {
