@@ -164,7 +164,7 @@ public class SessionTest {
 
     private static WebView notice() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            WebView webView = find(dialog.getWindow().getDecorView(), WebView.class);
+            WebView webView = AppHost.find(dialog.getWindow().getDecorView(), WebView.class);
             if (webView != null) {
                 return webView;
             }
@@ -172,18 +172,4 @@ public class SessionTest {
         return null;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

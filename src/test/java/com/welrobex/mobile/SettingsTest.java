@@ -156,8 +156,8 @@ public class SettingsTest {
     /** The list of the 明细 dialog, once it shows. */
     private static RecyclerView details() {
         AppHost.waitFor("details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+                && AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null);
+        return AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
     }
 
     /** Clicks a row of the settings page (main page 2) and follows the screen it opens. */
@@ -201,18 +201,4 @@ public class SettingsTest {
         AppHost.idle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
