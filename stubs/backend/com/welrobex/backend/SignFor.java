@@ -1,10 +1,670 @@
 // Backend stand-in: sign-for: lists, sign or return, signature and photo upload, order search, reverse (J12-J16).
 package com.welrobex.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
+
 final class SignFor {
     private SignFor() {
     }
 
+    static final int PAGE_SIZE = 10;
+    /** Where stored pictures are served; setpic answers paths below it. */
+    static final String UPLOADS = "/danji/upload/";
+    /** The 来源 labels in the order the app's laiyuan filter counts them (0 电脑开票 ... 4 示例推送). */
+    static final String[] LAIYUAN = {"电脑开票", "表格导入", "手机开票", "微信开单", "示例推送"};
+    /** The four scan kinds by saomiaoleixing pair: 1/2 发装, 3/4 中卸, 5/6 中装, 7/8 到卸 (odd 已完成, even 未完成). */
+    static final String[] SCAN_KINDS = {"发装", "中卸", "中装", "到卸"};
+
     static void register(Backend b) {
+        // Our seed waybills join the shared table (rows of the shared shape).
+        for (JsonElement e : b.table("signforWaybills")) {
+            b.table("waybills").add(e);
+        }
+        b.db.remove("signforWaybills");
+        Map<String, byte[]> files = new ConcurrentHashMap<>();
+        AtomicInteger fileNo = new AtomicInteger();
+
+        b.commands.put("cxtj", p -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : b.table("searchFields")) {
+                JsonObject row = new JsonObject();
+                row.add("key", e.getAsJsonObject().get("key"));
+                row.add("value", e.getAsJsonObject().get("value"));
+                out.add(row);
+            }
+            return out.toString();
+        });
+        b.commands.put("shls", p -> list(b, p));
+        b.commands.put("kehuqianshoubyid", p -> {
+            JsonObject w = find(b, p.get("yundanid"));
+            if (w == null) {
+                return Backend.fail("运单不存在");
+            }
+            JsonObject row = row(b, w);
+            JsonObject o = Backend.ok();
+            for (String key : new String[]{"riqi", "huohao", "shouhuoren", "shrsj", "shrzj", "huoming", "jianshu", "tifu",
+                    "daishou", "dianfu", "dzzhj", "fazhan", "daozhan"}) {
+                o.add(key, row.get(key));
+            }
+            o.addProperty("zhuangtai", state(w));
+            o.addProperty("mdd", Backend.str(w, "shkdmdd"));
+            o.addProperty("fahuoren", Backend.str(w, "shkdfhr"));
+            o.addProperty("fhrsj", Backend.str(w, "shkdfhrsj"));
+            o.addProperty("fhrzj", Backend.str(w, "shkdfhrzj"));
+            o.addProperty("shbz", Backend.str(w, "shkdbeizhu"));
+            // Every reader of this answer that reads qsbz shows it as 签收备注, so here it is the remark too.
+            o.addProperty("qianshoubeizhu", Backend.str(w, "qianshoubeizhu"));
+            o.addProperty("qsbz", Backend.str(w, "qianshoubeizhu"));
+            o.addProperty("huidan", "1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "有" : "无");
+            o.addProperty("fwfs", Backend.str(w, "shkdfuwufangshizhuangtai"));
+            o.addProperty("huidanbeizhu", Backend.str(w, "huidanbeizhu"));
+            return o.toString();
+        });
+        b.commands.put("ydxqbyid", p -> {
+            JsonObject w = find(b, p.get("id"));
+            if (w == null) {
+                return Backend.fail("运单不存在");
+            }
+            JsonObject row = row(b, w);
+            String s = Backend.str(w, "qsbz");
+            List<String> lines = new ArrayList<>();
+            lines.add("货号:" + Backend.str(w, "huohao") + " 日期:" + Backend.str(w, "riqi"));
+            lines.add(Backend.str(row, "fazhan") + "→" + Backend.str(row, "daozhan") + " " + Backend.str(w, "shkdmdd"));
+            lines.add("发货人:" + Backend.str(w, "shkdfhr") + " " + Backend.str(w, "shkdfhrsj"));
+            lines.add("收货人:" + Backend.str(w, "shkdshr") + " " + Backend.str(w, "shkdshrsj") + " " + Backend.str(w, "shkdshrdz"));
+            lines.add("货名:" + Backend.str(row, "huoming") + " 件数:" + Backend.str(row, "jianshu"));
+            lines.add("运费:" + Backend.str(w, "shkdyunfei") + " 现付:" + Backend.str(row, "xianfu") + " 提付:" + Backend.str(row, "tifu")
+                    + " 代收:" + Backend.str(row, "daishou") + " 垫付:" + Backend.str(row, "dianfu"));
+            lines.add("回单:" + ("1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "有" + Backend.str(w, "hdfs") + "份" : "无")
+                    + " " + Backend.str(w, "huidanbeizhu"));
+            lines.add("签收状态:" + state(w) + ("0".equals(s) || s.isEmpty() ? ""
+                    : " " + Backend.str(w, "qsren") + " " + Backend.str(w, "qsriqi") + " " + Backend.str(w, "qianshoubeizhu")));
+            lines.add("图片:" + pics(w).size() + "张");
+            JsonObject o = Backend.ok();
+            o.addProperty("miaoshu", String.join("<br>", lines));
+            return o.toString();
+        });
+        // Sign (qsbz 1) or return (qsbz 2) one waybill, or several: yundanid is an id or a comma list of ids, goods
+        // numbers or label codes. All of them or none.
+        b.commands.put("plqs", p -> {
+            String qsbz = p.getOrDefault("qsbz", "");
+            if (!qsbz.equals("1") && !qsbz.equals("2")) {
+                return Backend.fail("签收类型错误");
+            }
+            List<JsonObject> todo = new ArrayList<>();
+            for (String code : p.getOrDefault("yundanid", "").split(",")) {
+                if (code.trim().isEmpty()) {
+                    continue;
+                }
+                JsonObject w = find(b, code.trim());
+                if (w == null) {
+                    return Backend.fail(code.trim() + " 运单不存在");
+                }
+                if (!"0".equals(Backend.str(w, "qsbz")) && !Backend.str(w, "qsbz").isEmpty()) {
+                    return Backend.fail(Backend.str(w, "huohao") + " 已" + state(w));
+                }
+                todo.add(w);
+            }
+            if (todo.isEmpty()) {
+                return Backend.fail("请选择运单");
+            }
+            JsonObject user = b.user(p);
+            for (JsonObject w : todo) {
+                w.addProperty("qsbz", qsbz);
+                w.addProperty("qsriqi", now());
+                w.addProperty("qsren", Backend.str(user, "username"));
+                w.addProperty("qsrenid", Backend.str(user, "userid"));
+                w.addProperty("qianshoubeizhu", p.getOrDefault("qianshoubeizhu", ""));
+                w.addProperty("daozhanjiesuanzhuangtai", "1".equals(p.get("yfjs")) ? "1" : "0");
+                w.addProperty("qsdx", "1".equals(p.get("qsdx")) ? "1" : "0");
+            }
+            JsonObject o = Backend.ok();
+            o.addProperty("miaoshu", (qsbz.equals("1") ? "签收" : "返货") + "成功" + todo.size() + "票");
+            return o.toString();
+        });
+        b.commands.put("fanqian", p -> {
+            JsonObject w = find(b, p.get("tydid"));
+            if (w == null) {
+                return Backend.fail("运单不存在");
+            }
+            if ("0".equals(Backend.str(w, "qsbz")) || Backend.str(w, "qsbz").isEmpty()) {
+                return Backend.fail("运单未签收，不能反出库");
+            }
+            for (String key : new String[]{"qsriqi", "qsren", "qsrenid", "qianshoubeizhu"}) {
+                w.addProperty(key, "");
+            }
+            w.addProperty("qsbz", "0");
+            w.addProperty("daozhanjiesuanzhuangtai", "0");
+            JsonObject o = Backend.ok();
+            o.addProperty("miaoshu", Backend.str(w, "huohao") + " 签收反出库成功");
+            return o.toString();
+        });
+        b.commands.put("getpiclist", p -> {
+            JsonObject w = find(b, p.get("yundanid"));
+            JsonArray out = new JsonArray();
+            if (w != null) {
+                for (JsonElement e : pics(w)) {
+                    JsonObject pic = e.getAsJsonObject();
+                    if (Backend.str(pic, "leixing").equals(p.getOrDefault("zilei", ""))) {
+                        JsonObject row = new JsonObject();
+                        row.add("tydid", w.get("id"));
+                        row.add("id", pic.get("id"));
+                        row.addProperty("leibie", "2".equals(Backend.str(pic, "leixing")) ? "签名" : "图片");
+                        row.addProperty("picurl", url(b, Backend.str(pic, "url")));
+                        row.addProperty("minpic", url(b, Backend.str(pic, "minurl")));
+                        out.add(row);
+                    }
+                }
+            }
+            return out.toString();
+        });
+        // Binds an uploaded picture to a waybill: zilei 1 a photo, 2 the signature (a waybill keeps one signature).
+        b.commands.put("savepic", p -> {
+            JsonObject w = find(b, p.get("tydid"));
+            if (w == null) {
+                return Backend.fail("运单不存在");
+            }
+            String path = p.getOrDefault("wjlj", "");
+            if (!path.startsWith(UPLOADS) || !files.containsKey(path)) {
+                return Backend.fail("图片未上传");
+            }
+            String zilei = "2".equals(p.get("zilei")) ? "2" : "1";
+            JsonArray list = pics(w);
+            int id = 0;
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject pic = list.get(i).getAsJsonObject();
+                id = Math.max(id, Integer.parseInt(Backend.str(pic, "id")));
+                if (zilei.equals("2") && zilei.equals(Backend.str(pic, "leixing"))) {
+                    list.remove(i);
+                }
+            }
+            JsonObject pic = new JsonObject();
+            pic.addProperty("id", String.valueOf(id + 1));
+            pic.addProperty("url", path);
+            pic.addProperty("minurl", files.containsKey(p.get("minpic")) ? p.get("minpic") : thumbName(path));
+            pic.addProperty("leixing", zilei);
+            list.add(pic);
+            return Backend.ok().toString();
+        });
+        b.commands.put("delpic", p -> {
+            JsonObject w = find(b, p.get("yundanid"));
+            JsonArray list = w == null ? new JsonArray() : pics(w);
+            for (int i = 0; i < list.size(); i++) {
+                if (Backend.str(list.get(i).getAsJsonObject(), "id").equals(p.get("id"))) {
+                    list.remove(i);
+                    return Backend.ok().toString();
+                }
+            }
+            return Backend.fail("图片不存在");
+        });
+
+        b.server.createContext("/danji/android_sc.asp", ex -> {
+            String answer;
+            try {
+                answer = upload(b, files, fileNo, ex);
+            } catch (RuntimeException | IOException e) {
+                answer = Backend.fail("上传失败:" + e.getMessage());
+            }
+            send(ex, 200, "text/html; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        });
+        b.server.createContext(UPLOADS, ex -> {
+            byte[] body = files.get(ex.getRequestURI().getPath());
+            if (body == null) {
+                send(ex, 404, "text/plain", new byte[0]);
+            } else {
+                send(ex, 200, "image/jpeg", body);
+            }
+        });
+    }
+
+    /** x=setpic: stores the multipart part "uploadfile" (an image) and a small copy; answers both paths. */
+    private static String upload(Backend b, Map<String, byte[]> files, AtomicInteger fileNo, HttpExchange ex) throws IOException {
+        Map<String, String> params = Backend.parse(ex.getRequestURI().getRawQuery());
+        if (!"setpic".equals(params.get("x"))) {
+            return Backend.fail("未知的命令");
+        }
+        boolean company = false;
+        for (JsonElement e : b.table("companies")) {
+            company |= Backend.str(e.getAsJsonObject(), "qiyedaihao").equals(params.get("qiyedaihao"));
+        }
+        if (!company) {
+            return Backend.fail("企业代号错误");
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) {
+            return Backend.fail("没有上传文件");
+        }
+        byte[] image = part(Backend.readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), "uploadfile");
+        BufferedImage picture = image == null ? null : ImageIO.read(new ByteArrayInputStream(image));
+        if (picture == null) {
+            return Backend.fail("上传的文件不是图片");
+        }
+        String path = UPLOADS + params.get("qiyedaihao") + "/" + fileNo.incrementAndGet() + ".jpg";
+        files.put(path, image);
+        files.put(thumbName(path), thumb(picture));
+        JsonObject o = Backend.ok();
+        o.addProperty("filepath", path);
+        o.addProperty("minpic", thumbName(path));
+        return o.toString();
+    }
+
+    /** The content of the multipart part with the given name, or null. */
+    private static byte[] part(byte[] body, String boundary, String name) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        for (int start = indexOf(body, delimiter, 0); start >= 0; ) {
+            int next = indexOf(body, delimiter, start + delimiter.length);
+            int headEnd = indexOf(body, blank, start);
+            if (next < 0 || headEnd < 0 || headEnd > next) {
+                return null;
+            }
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            if (head.contains("name=\"" + name + "\"")) {
+                int from = headEnd + blank.length;
+                int to = next - 2; // the CRLF before the delimiter
+                byte[] out = new byte[Math.max(0, to - from)];
+                System.arraycopy(body, from, out, 0, out.length);
+                return out;
+            }
+            start = next;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = from; i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (hay[i + j] != needle[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** A JPEG copy at most 240 px wide, for the phone's list and its print. */
+    private static byte[] thumb(BufferedImage picture) throws IOException {
+        int w = Math.min(240, picture.getWidth());
+        int h = Math.max(1, picture.getHeight() * w / picture.getWidth());
+        BufferedImage small = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = small.createGraphics();
+        g.drawImage(picture, 0, 0, w, h, null);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(small, "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static String thumbName(String path) {
+        return path.replace(".jpg", "_min.jpg");
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String url(Backend b, String path) {
+        return path.startsWith("http") || path.isEmpty() ? path : "http://127.0.0.1:" + b.port() + path;
+    }
+
+    private static JsonArray pics(JsonObject w) {
+        if (!w.has("pics")) {
+            w.add("pics", new JsonArray());
+        }
+        return w.getAsJsonArray("pics");
+    }
+
+    /** A waybill that is not voided, by id, goods number or label code (goods number, a separator, the piece). */
+    static JsonObject find(Backend b, String code) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        JsonObject label = null;
+        for (JsonElement e : b.table("waybills")) {
+            JsonObject w = e.getAsJsonObject();
+            if ("1".equals(Backend.str(w, "zuofei"))) {
+                continue;
+            }
+            String huohao = Backend.str(w, "huohao");
+            if (Backend.str(w, "id").equals(code) || huohao.equals(code)) {
+                return w;
+            }
+            if (!huohao.isEmpty() && code.startsWith(huohao) && code.substring(huohao.length()).matches("[-_ ]\\d+")) {
+                label = w;
+            }
+        }
+        return label;
+    }
+
+    private static String state(JsonObject w) {
+        String qsbz = Backend.str(w, "qsbz");
+        return qsbz.equals("1") ? "签收" : qsbz.equals("2") ? "返货" : "未签收";
+    }
+
+    /** x=shls: the waybill list with the filters every list screen sends, paged by ye. */
+    private static String list(Backend b, Map<String, String> p) {
+        List<JsonObject> records = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
+        for (String code : p.getOrDefault("barcodestr", "").split(",")) {
+            if (!code.trim().isEmpty()) {
+                codes.add(code.trim());
+            }
+        }
+        for (JsonElement e : b.table("waybills")) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject row = row(b, w);
+            if (matches(b, p, w, row, codes)) {
+                records.add(w);
+            }
+        }
+        String sortKey = "签收日期".equals(p.get("pxzd")) ? "qsriqi" : "riqi";
+        Comparator<JsonObject> order = Comparator.comparing((JsonObject r) -> Backend.str(r, sortKey))
+                .thenComparing(r -> Integer.parseInt(Backend.str(r, "id")));
+        records.sort("asc".equals(p.get("pxlx")) ? order : order.reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        records.forEach(w -> rows.add(row(b, w)));
+
+        int pages = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = Math.min(pages, Math.max(1, parseInt(p.get("ye"), 1)));
+        JsonArray data = new JsonArray();
+        rows.subList((page - 1) * PAGE_SIZE, Math.min(rows.size(), page * PAGE_SIZE)).forEach(data::add);
+        JsonObject fenye = new JsonObject();
+        fenye.addProperty("zongtiaoshu", String.valueOf(rows.size()));
+        fenye.addProperty("dijiye", String.valueOf(page));
+        fenye.addProperty("gongjiye", String.valueOf(pages));
+        fenye.addProperty("shouye", pageUrl(b, p, 1));
+        fenye.addProperty("shangye", page > 1 ? pageUrl(b, p, page - 1) : "");
+        fenye.addProperty("xiaye", page < pages ? pageUrl(b, p, page + 1) : "");
+        fenye.addProperty("moye", pageUrl(b, p, pages));
+        JsonObject sum = new JsonObject();
+        sum.addProperty("zongtiaoshu", String.valueOf(rows.size()));
+        for (String key : new String[]{"jianshu", "fazhuang", "zhongxie", "zhongzhuang", "daoxie", "xianfu", "tifu", "daishou", "dianfu"}) {
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject r : rows) {
+                total = total.add(num(Backend.str(r, key)));
+            }
+            sum.addProperty(key, plain(total));
+        }
+        BigDecimal yunfei = BigDecimal.ZERO;
+        BigDecimal dzyk = BigDecimal.ZERO;
+        for (int i = 0; i < rows.size(); i++) {
+            yunfei = yunfei.add(num(Backend.str(records.get(i), "shkdyunfei")));
+            if (!"1".equals(Backend.str(records.get(i), "daozhanjiesuanzhuangtai"))) {
+                dzyk = dzyk.add(num(Backend.str(rows.get(i), "dzzhj")));
+            }
+        }
+        sum.addProperty("yunfei", plain(yunfei));
+        // 到站余款: what the arrival station has still to collect (totals not yet settled).
+        sum.addProperty("dzyk", plain(dzyk));
+        JsonObject o = Backend.ok();
+        o.add("shujustrx", data);
+        o.add("fenyestrx", fenye);
+        o.add("sumstr", sum);
+        return o.toString();
+    }
+
+    private static boolean matches(Backend b, Map<String, String> p, JsonObject w, JsonObject row, List<String> codes) {
+        if ("1".equals(Backend.str(w, "zuofei"))) {
+            return false;
+        }
+        String qsbz = Backend.str(row, "qsbz");
+        String sfqs = p.getOrDefault("sfqs", "");
+        // sfqs: 0 未签, 1 已签, 2 返货, 4 done (signed or returned); yiqian=1 also means done.
+        if (sfqs.matches("[012]") && !sfqs.equals(qsbz) || sfqs.equals("4") && qsbz.equals("0")
+                || "1".equals(p.get("yiqian")) && qsbz.equals("0")) {
+            return false;
+        }
+        if ("1".equals(p.get("paijian")) && !"1".equals(Backend.str(w, "paijian"))) {
+            return false;
+        }
+        String shenhe = p.getOrDefault("shenhe", "");
+        if (!shenhe.isEmpty() && !shenhe.equals(Backend.str(w, "shenhe"))) {
+            return false;
+        }
+        if (p.containsKey("pjccid") && !p.get("pjccid").equals(Backend.str(w, "pjccid"))) {
+            return false;
+        }
+        String laiyuan = p.getOrDefault("laiyuan", "");
+        if (laiyuan.matches("[0-4]") && !LAIYUAN[Integer.parseInt(laiyuan)].equals(Backend.str(row, "laiyuan"))) {
+            return false;
+        }
+        for (String[] station : new String[][]{{"shwd", "shwdcs", "shkdshwdid"}, {"ddwd", "ddwdcs", "shkddzwdid"}}) {
+            String id = Backend.str(w, station[2]);
+            if (!p.getOrDefault(station[0], "").isEmpty() ? !p.get(station[0]).equals(id)
+                    : !p.getOrDefault(station[1], "").isEmpty() && !p.get(station[1]).equals(groupOf(b, id))) {
+                return false;
+            }
+        }
+        String date = "1".equals(p.get("riqileixing")) ? Backend.str(w, "qsriqi") : Backend.str(w, "riqi");
+        String from = moment(p.getOrDefault("shrq1", ""), false);
+        String to = moment(p.getOrDefault("shrq2", ""), true);
+        if ((!from.isEmpty() || !to.isEmpty()) && date.isEmpty()
+                || !from.isEmpty() && date.compareTo(from) < 0 || !to.isEmpty() && date.compareTo(to) > 0) {
+            return false;
+        }
+        String text = p.getOrDefault("cxnr", "");
+        if (!text.isEmpty()) {
+            String field = null;
+            for (JsonElement e : b.table("searchFields")) {
+                if (Backend.str(e.getAsJsonObject(), "key").equals(p.get("cxzd"))) {
+                    field = Backend.str(e.getAsJsonObject(), "field");
+                }
+            }
+            if (field == null || !Backend.str(row.has(field) ? row : w, field).contains(text)) {
+                return false;
+            }
+        }
+        String zdrid = p.getOrDefault("zdrid", "");
+        if (!p.getOrDefault("zdrlx", "").isEmpty() && !zdrid.isEmpty() && !person(b, w, p.get("zdrlx")).contains(zdrid)) {
+            return false;
+        }
+        String kind = p.getOrDefault("saomiaoleixing", "");
+        if (kind.matches("[1-8]")) {
+            int n = Integer.parseInt(kind);
+            boolean mine = false;
+            for (String code : codes) {
+                mine |= find(b, code) == w;
+            }
+            boolean done = scans(b, w, SCAN_KINDS[(n - 1) / 2]) >= num(Backend.str(row, "jianshu")).intValue();
+            return mine && done == (n % 2 == 1);
+        }
+        return true;
+    }
+
+    /** The user ids a person filter (zdrlx) names for a waybill: its creator, deliverer, signer or a kind's scanners. */
+    private static List<String> person(Backend b, JsonObject w, String zdrlx) {
+        List<String> ids = new ArrayList<>();
+        if (zdrlx.equals("收货制单人id")) {
+            ids.add(Backend.str(w, "kaidanrenid"));
+        } else if (zdrlx.equals("送货制单人id")) {
+            ids.add(Backend.str(w, "songhuorenid"));
+        } else if (zdrlx.equals("签收制单人id")) {
+            ids.add(Backend.str(w, "qsrenid"));
+        } else {
+            for (JsonElement e : b.table("scans")) {
+                JsonObject s = e.getAsJsonObject();
+                if (Backend.str(s, "tydid").equals(Backend.str(w, "id")) && zdrlx.equals(Backend.str(s, "leixing") + "扫描员ID")) {
+                    ids.add(Backend.str(s, "userid"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Pieces of a waybill scanned for one kind (distinct label codes in the scans table). */
+    private static int scans(Backend b, JsonObject w, String kind) {
+        List<String> seen = new ArrayList<>();
+        for (JsonElement e : b.table("scans")) {
+            JsonObject s = e.getAsJsonObject();
+            if (Backend.str(s, "tydid").equals(Backend.str(w, "id")) && kind.equals(Backend.str(s, "leixing"))
+                    && !seen.contains(Backend.str(s, "tiaoma"))) {
+                seen.add(Backend.str(s, "tiaoma"));
+            }
+        }
+        return seen.size();
+    }
+
+    private static String groupOf(Backend b, String stationId) {
+        for (JsonElement e : b.table("stations")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("wdlist")) {
+                if (Backend.str(s.getAsJsonObject(), "id").equals(stationId)) {
+                    return Backend.str(e.getAsJsonObject(), "fid");
+                }
+            }
+        }
+        return "";
+    }
+
+    private static String stationName(Backend b, String stationId) {
+        for (JsonElement e : b.table("stations")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("wdlist")) {
+                if (Backend.str(s.getAsJsonObject(), "id").equals(stationId)) {
+                    return Backend.str(s.getAsJsonObject(), "mc");
+                }
+            }
+        }
+        return "";
+    }
+
+    /** One list row in the shape the list screens read, from a stored waybill. */
+    private static JsonObject row(Backend b, JsonObject w) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", Backend.str(w, "id"));
+        r.addProperty("riqi", Backend.str(w, "riqi"));
+        r.addProperty("huohao", Backend.str(w, "huohao"));
+        String huoming = Backend.str(w, "shkdhuoming");
+        String jianshu = Backend.str(w, "shkdjianshu");
+        if (huoming.isEmpty() || jianshu.isEmpty()) {
+            List<String> names = new ArrayList<>();
+            BigDecimal pieces = BigDecimal.ZERO;
+            try {
+                for (JsonElement e : com.google.gson.JsonParser.parseString(Backend.str(w, "huominglist")).getAsJsonArray()) {
+                    names.add(Backend.str(e.getAsJsonObject(), "huoming"));
+                    pieces = pieces.add(num(Backend.str(e.getAsJsonObject(), "jianshu")));
+                }
+            } catch (RuntimeException e) {
+                // no goods lines
+            }
+            huoming = huoming.isEmpty() ? String.join(",", names) : huoming;
+            jianshu = jianshu.isEmpty() ? plain(pieces) : jianshu;
+        }
+        r.addProperty("huoming", huoming);
+        r.addProperty("jianshu", jianshu);
+        r.addProperty("fahuoren", Backend.str(w, "shkdfhr"));
+        r.addProperty("shouhuoren", Backend.str(w, "shkdshr"));
+        r.addProperty("shrsj", Backend.str(w, "shkdshrsj"));
+        r.addProperty("shrzj", Backend.str(w, "shkdshrzj"));
+        r.addProperty("shrdz", Backend.str(w, "shkdshrdz"));
+        r.addProperty("fazhan", stationName(b, Backend.str(w, "shkdshwdid")));
+        r.addProperty("daozhan", stationName(b, Backend.str(w, "shkddzwdid")));
+        r.addProperty("songhuoyuan", Backend.str(w, "songhuoyuan"));
+        r.addProperty("songhuoquyu", Backend.str(w, "songhuoquyu"));
+        r.addProperty("jingqueshijian", Backend.str(w, "jingqueshijian"));
+        // Waybills saved through baocunyundan come from the phone.
+        r.addProperty("laiyuan", w.has("laiyuan") ? Backend.str(w, "laiyuan") : LAIYUAN[2]);
+        r.addProperty("fazhuang", String.valueOf(scans(b, w, "发装")));
+        r.addProperty("zhongxie", String.valueOf(scans(b, w, "中卸")));
+        r.addProperty("zhongzhuang", String.valueOf(scans(b, w, "中装")));
+        r.addProperty("daoxie", String.valueOf(scans(b, w, "到卸")));
+        r.addProperty("xianfu", Backend.str(w, "shkdxianfu"));
+        r.addProperty("tifu", Backend.str(w, "shkdtifu"));
+        r.addProperty("daishou", Backend.str(w, "shkddaishouhuokuan"));
+        r.addProperty("dianfu", Backend.str(w, "shkddianfuhuokuan"));
+        // 到站总合计: what the receiver pays at the arrival station.
+        r.addProperty("dzzhj", plain(num(Backend.str(w, "shkdtifu")).add(num(Backend.str(w, "shkddaishouhuokuan")))
+                .add(num(Backend.str(w, "shkddianfuhuokuan")))));
+        r.addProperty("shbz", Backend.str(w, "shkdbeizhu"));
+        r.addProperty("qsbz", Backend.str(w, "qsbz").isEmpty() ? "0" : Backend.str(w, "qsbz"));
+        r.addProperty("daozhanjiesuanzhuangtai", "1".equals(Backend.str(w, "daozhanjiesuanzhuangtai")) ? "1" : "0");
+        r.addProperty("huidanbiaozhi", "1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "1" : "0");
+        r.addProperty("huidanfenshu", Backend.str(w, "hdfs"));
+        return r;
+    }
+
+    /** A date or date-time bound as "yyyy-MM-dd HH:mm:ss"; a date alone covers the whole day. "" when empty or unreadable. */
+    static String moment(String text, boolean end) {
+        String[] parts = text.trim().split("\\s+");
+        String[] day = parts[0].split("-");
+        if (day.length != 3) {
+            return "";
+        }
+        String[] time = parts.length > 1 ? parts[1].split(":") : new String[0];
+        String[] fill = end ? new String[]{"23", "59", "59"} : new String[]{"00", "00", "00"};
+        StringBuilder s = new StringBuilder(String.format("%s-%02d-%02d", day[0], parseInt(day[1], 0), parseInt(day[2], 0)));
+        for (int i = 0; i < 3; i++) {
+            s.append(i == 0 ? " " : ":").append(i < time.length ? String.format("%02d", parseInt(time[i], 0)) : fill[i]);
+        }
+        return s.toString();
+    }
+
+    private static int parseInt(String s, int orElse) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return orElse;
+        }
+    }
+
+    private static BigDecimal num(String s) {
+        try {
+            return new BigDecimal(s.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static String plain(BigDecimal d) {
+        return d.signum() == 0 ? "0" : d.stripTrailingZeros().toPlainString();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** The next page's URL: the same request with ye set, on this server. */
+    private static String pageUrl(Backend b, Map<String, String> p, int page) {
+        StringBuilder s = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!e.getKey().equals("ye")) {
+                s.append(enc(e.getKey())).append('=').append(enc(e.getValue())).append('&');
+            }
+        }
+        return s.append("ye=").append(page).toString();
+    }
+
+    private static String enc(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -175,6 +175,9 @@ public class PictrueUpLoadActivity extends NetActivity {
                 Log.d("iii", fileUpload.getName() + ">>" + fileUpload.getPath());
                 if (fileUpload.exists() && fileUpload.length() > 0) {
                     AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+                    // This client does not follow the system proxy by itself, as the app's other HTTP clients do.
+                    if (System.getProperty("http.proxyHost") != null)
+                        asyncHttpClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
                     //创建请求参数
                     RequestParams params = new RequestParams();
                     //向参数中添加文件

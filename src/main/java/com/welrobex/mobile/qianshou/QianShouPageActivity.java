@@ -280,6 +280,9 @@ public class QianShouPageActivity extends AppCompatActivity {
             if (imgFile.exists() && imgFile.length() > 0) {
                 //文件存在.
                 AsyncHttpClient client = new AsyncHttpClient();
+                // This client does not follow the system proxy by itself, as the app's other HTTP clients do.
+                if (System.getProperty("http.proxyHost") != null)
+                    client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
                 RequestParams p = new RequestParams();
                 p.put("uploadfile", imgFile);
 

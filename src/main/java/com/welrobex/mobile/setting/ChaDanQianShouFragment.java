@@ -784,8 +784,10 @@ public class ChaDanQianShouFragment extends Fragment {
             public void onResponse(String result) {
                 try {
                     // A search replaces the list: dataList is emptied before the new page is
-                    // added. mAdapter was built on dataList, so both change together.
+                    // added. mAdapter was built on dataList, so both change together; it is told
+                    // at once, or the list would still count the old rows when the new ones arrive.
                     dataList.clear();
+                    mAdapter.notifyDataSetChanged();
                     BaseResponseBean<List<ShouHuoLiShiBean>> responseBean = GsonUtils.fromJsonArray(result, ShouHuoLiShiBean.class);
                     List<ShouHuoLiShiBean> arr = responseBean.getList();
                     if (arr.size() < 1) {

@@ -110,7 +110,9 @@ public class SignatureActivity extends AppCompatActivity {
                     dir.mkdirs();
                 }
                 final String filePath = FileUtils.saveImg(SignatureView.getSignatureBitmap(), this);
-                final String zsDir = Environment.getExternalStorageDirectory().getPath() + "/zhisu/Pictures/Sign/";
+                // deleteDirectory adds the storage root itself, so it is given the folder below it.
+                final String signDir = "/zhisu/Pictures/Sign/";
+                final String zsDir = Environment.getExternalStorageDirectory().getPath() + signDir;
                 // Luban measures ignoreBy in KB, so a threshold of 1 sends practically every
                 // signature through compression.
                 Luban.with(this)
@@ -128,7 +130,7 @@ public class SignatureActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(final File file) {
                                 //清空文件夹
-                                FileUtils.deleteDirectory(zsDir);
+                                FileUtils.deleteDirectory(signDir);
                                 //删除原始签名图片
                                 FileUtils.deleteFile(filePath);
                                 try {

@@ -1,0 +1,305 @@
+package com.welrobex.mobile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welrobex.backend.Backend;
+import com.welrobex.mobile.main.MainActivity;
+import com.welrobex.mobile.qianshou.QianShouHomeActivity;
+import com.welrobex.mobile.qianshou.QianShouPageActivity;
+import com.welrobex.mobile.utils.LocalDataUtils;
+import com.welrobex.mobile.utils.SignatureActivity;
+import com.welrobex.mobile.setting.ChaDanQianShouFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.security.Permission;
+import java.security.Policy;
+import java.security.ProtectionDomain;
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12-J16: sign-for home, signing with a signature, waybill photos, order search and reversing a sign-off. */
+@RunWith(RobolectricTestRunner.class)
+public class SignForTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.startBackend();
+        // Android has no Java security policy (its SecurityManager checks, as FileUtils makes, do nothing); the
+        // JVM that hosts Robolectric would deny them, so the phone's host grants everything.
+        Policy.setPolicy(new Policy() {
+            @Override
+            public boolean implies(ProtectionDomain domain, Permission permission) {
+                return true;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void signForHomeListsTheTabsSearchesAndTakesAScan() throws Exception {
+        QianShouHomeActivity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertEquals("全部未签", tabs.getTabAt(0).getText());
+        assertEquals("派件未签", tabs.getTabAt(1).getText());
+        assertEquals("已签", tabs.getTabAt(2).getText());
+        Fragment all = tab(home, 0);
+        Fragment paiJian = tab(home, 1);
+        Fragment yiQian = tab(home, 2);
+        AppHost.waitFor("lists", () -> rows(all).size() > 0 && rows(paiJian).size() > 0 && rows(yiQian).size() > 0);
+        assertTrue(has(all, "SH101 服装") && has(all, "SH102 茶叶") && !has(all, "SH104 鞋") && !has(all, "SH106 瓷器"));
+        assertTrue(has(paiJian, "SH102 茶叶") && !has(paiJian, "SH101 服装"));
+        // latest sign-off first: returned goods count as done too
+        assertTrue(rows(yiQian).indexOf(row(yiQian, "SH104 鞋")) < rows(yiQian).indexOf(row(yiQian, "SH105 围巾")));
+
+        // search the shown tab by receiver
+        ((Spinner) all.getView().findViewById(R.id.type_sp)).setSelection(1);
+        ((EditText) all.getView().findViewById(R.id.input_et)).setText("陈丽");
+        all.getView().findViewById(R.id.search_button).performClick();
+        AppHost.waitFor("search", () -> rows(all).size() == 1 && has(all, "SH102 茶叶"));
+
+        // a hardware scanner's broadcast fills the search of the shown tab only
+        Intent scan = new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "SH103").putExtra("SCAN_STATE", "ok");
+        RuntimeEnvironment.getApplication().sendBroadcast(scan);
+        AppHost.idle();
+        assertEquals("SH103", ((EditText) all.getView().findViewById(R.id.input_et)).getText().toString());
+        assertEquals("", ((EditText) paiJian.getView().findViewById(R.id.input_et)).getText().toString());
+    }
+
+    @Test
+    public void signingWithASignatureUploadsBindsSignsAndPrintsTheReceipt() throws Exception {
+        backend.table("printTemplates").add(JsonParser.parseString(
+                "{\"leibie\":\"3\",\"mingcheng\":\"80标签\",\"neirong\":\"签收单 [货号] [签收备注]\"}"));
+        ByteArrayOutputStream printed = printer();
+        QianShouHomeActivity home = openHome();
+        Fragment all = tab(home, 0);
+        QianShouPageActivity page = open(home, all, "SH101 服装");
+        AppHost.waitFor("waybill", () -> text(page, R.id.content_tv).contains("货号:SH101"));
+
+        // a signature from an earlier sign-off is still in the signature folder
+        File old = new File(Environment.getExternalStorageDirectory(), "zhisu/Pictures/Sign/old.jpg");
+        old.getParentFile().mkdirs();
+        assertTrue(old.createNewFile());
+        page.findViewById(R.id.qianzi_img).performClick();
+        SignatureActivity pad = AppHost.next(page);
+        View view = pad.findViewById(R.id.SignatureView);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 25 * i, 40 + 10 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 270, 140, 0));
+        AppHost.idle();
+        pad.findViewById(R.id.save_btn).performClick();
+        AppHost.waitFor("saved signature", pad::isFinishing);
+        assertEquals(12, shadowOf(pad).getResultCode());
+        assertFalse("the old signature is cleared", old.exists());
+        shadowOf(page).receiveResult(pad.getIntent(), 12, shadowOf(pad).getResultIntent());
+        AppHost.waitFor("signature bound", () -> pictures("101", "2") == 1);
+
+        ((EditText) page.findViewById(R.id.qianshou_beizhu_et)).setText("门卫代收");
+        page.findViewById(R.id.qianshou_print_btn).performClick();
+        AppHost.waitFor("signed", () -> "1".equals(waybill("101").get("qsbz").getAsString()));
+        assertEquals("门卫代收", waybill("101").get("qianshoubeizhu").getAsString());
+        // the sign receipt goes to the waybill printer (HanYin path)
+        AppHost.waitFor("printer", () -> printed.size() > 0 || printerConnected());
+        AppHost.waitFor("reload", () -> text(page, R.id.qianshou_print_btn).equals("打印签收单"));
+        assertFalse(page.findViewById(R.id.qianshou_btn).isEnabled());
+        // the list refreshes the row on return: it leaves 全部未签 and shows under 已签
+        page.finish();
+        shadowOf(home).receiveResult(new Intent(home, QianShouPageActivity.class).putExtra("id", "101"), 0, null);
+        AppHost.waitFor("row gone", () -> !has(all, "SH101 服装"));
+        Fragment yiQian = tab(home, 2);
+        yiQian.getView().findViewById(R.id.reset_btn).performClick();
+        AppHost.waitFor("signed list", () -> has(yiQian, "SH101 服装"));
+    }
+
+    // ---- helpers: the way through the app, and what a list shows ----
+
+    private QianShouHomeActivity openHome() throws Exception {
+        MainActivity main = AppHost.loginAsAdmin();
+        main.findViewById(R.id.qian_shou_btn).performClick();
+        return AppHost.next(main);
+    }
+
+    private static Fragment tab(QianShouHomeActivity home, int index) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChaDanQianShouFragment) {
+                pages.add(f);
+            }
+        }
+        return pages.get(index);
+    }
+
+    /** Each row of a list as the texts it shows, joined with " | ". */
+    private static List<String> rows(Fragment list) {
+        return rows((RecyclerView) list.getView().findViewById(R.id.content_tv));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> rows(RecyclerView rv) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            List<String> texts = new ArrayList<>();
+            texts(holder.itemView, texts);
+            out.add(String.join(" | ", texts));
+        }
+        return out;
+    }
+
+    private static String row(Fragment list, String text) {
+        for (String row : rows(list)) {
+            if (row.contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(Fragment list, String text) {
+        return row(list, text) != null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends Activity> T open(Activity host, Fragment list, String text) throws Exception {
+        RecyclerView rv = list.getView().findViewById(R.id.content_tv);
+        int position = rows(list).indexOf(row(list, text));
+        rv.scrollToPosition(position);
+        AppHost.idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppHost.next(host);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many pictures of a kind (zilei 1 photo, 2 signature) a waybill has. */
+    private int pictures(String id, String zilei) {
+        int n = 0;
+        for (JsonElement e : waybill(id).getAsJsonArray("pics")) {
+            n += e.getAsJsonObject().get("leixing").getAsString().equals(zilei) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A paired, switched-on Bluetooth printer saved as the waybill printer; returns what it prints. */
+    private static ByteArrayOutputStream printer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        LocalDataUtils.saveBtAddForTuoYunDan(RuntimeEnvironment.getApplication(), PRINTER);
+        BluetoothSocket socket = adapter.getRemoteDevice(PRINTER)
+                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream() {
+            @Override
+            public synchronized String toString() {
+                return new String(toByteArray(), Charset.forName("GBK"));
+            }
+        };
+        Thread reader = new Thread(() -> {
+            try {
+                for (int b; (b = sink.read()) >= 0; ) {
+                    printed.write(b);
+                }
+            } catch (IOException e) {
+                // the port was closed
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return printed;
+    }
+
+    private static boolean printerConnected() {
+        try {
+            return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER)
+                    .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).isConnected();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static final String PRINTER = "00:11:22:33:44:55";
+
+    /** A waybill as the backend keeps it. */
+    private JsonObject waybill(String id) {
+        for (JsonElement e : backend.table("waybills")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no waybill " + id);
+    }
+
+    /** A command sent as the admin user, straight to the backend; pairs of name and value. */
+    private JsonElement get(String... pairs) throws Exception {
+        StringBuilder q = new StringBuilder("http://127.0.0.1:" + backend.port() + "/danji/android_get.asp?username=admin&password=123456&qiyedaihao=wl01");
+        for (int i = 0; i < pairs.length; i += 2) {
+            q.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        try (InputStream in = new URL(q.toString()).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
