@@ -203,7 +203,7 @@ final class SignFor {
             JsonObject pic = new JsonObject();
             pic.addProperty("id", String.valueOf(id + 1));
             pic.addProperty("url", path);
-            pic.addProperty("minurl", files.containsKey(p.get("minpic")) ? p.get("minpic") : thumbName(path));
+            pic.addProperty("minurl", files.containsKey(p.getOrDefault("minpic", "")) ? p.get("minpic") : thumbName(path));
             pic.addProperty("leixing", zilei);
             list.add(pic);
             return Backend.ok().toString();

@@ -2,13 +2,18 @@ package com.welrobex.mobile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +27,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.main.MainActivity;
+import com.welrobex.mobile.qianshou.PictrueUpLoadActivity;
 import com.welrobex.mobile.qianshou.QianShouHomeActivity;
 import com.welrobex.mobile.qianshou.QianShouPageActivity;
+import com.welrobex.mobile.qianshou.ShowPictureActivity;
 import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.SignatureActivity;
 import com.welrobex.mobile.setting.ChaDanQianShouFragment;
@@ -34,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -154,6 +163,45 @@ public class SignForTest {
         Fragment yiQian = tab(home, 2);
         yiQian.getView().findViewById(R.id.reset_btn).performClick();
         AppHost.waitFor("signed list", () -> has(yiQian, "SH101 服装"));
+    }
+
+    @Test
+    public void detailDialogUploadsShowsSavesAndDeletesPhotos() throws Exception {
+        QianShouHomeActivity home = openHome();
+        QianShouPageActivity page = open(home, tab(home, 1), "SH102 茶叶");
+        shadowOf(page).clickMenuItem(R.id.yundan_info);
+        AppHost.waitFor("detail", () -> dialogWith(R.id.cancle_btn) != null);
+        Dialog detail = dialogWith(R.id.cancle_btn);
+        assertTrue(((TextView) detail.findViewById(R.id.content_tv)).getText().toString().contains("收货人:陈丽"));
+
+        detail.findViewById(R.id.cancle_btn).performClick(); // 上传图片
+        PictrueUpLoadActivity upload = AppHost.next(page);
+        RecyclerView grid = upload.findViewById(R.id.pictrue_list_rv);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        Intent chooser = shadowOf(upload).getNextStartedActivity();
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/receipt.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppHost.idle();
+        upload.findViewById(R.id.upload_picture).performClick();
+        AppHost.waitFor("uploaded", upload::isFinishing);
+        assertEquals(1, pictures("102", "1"));
+
+        AppHost.idle();
+        detail.findViewById(R.id.confirm_btn).performClick(); // 查看图片
+        ShowPictureActivity pictures = AppHost.next(page);
+        AppHost.waitFor("pictures", () -> text(pictures, R.id.show_pic_pos_tv).equals("1/1"));
+        String picId = waybill("102").getAsJsonArray("pics").get(0).getAsJsonObject().get("id").getAsString();
+        File saved = new File(PictrueUpLoadActivity.mediaZhisuImgPath + picId + ".jpg");
+        menu(pictures, 0); // 保存这张图片
+        AppHost.waitFor("saved", saved::exists);
+        menu(pictures, 1); // 删除这张图片
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor("deleted", () -> text(pictures, R.id.show_pic_pos_tv).equals("未上传图片"));
+        assertEquals(0, pictures("102", "1"));
     }
 
     // ---- helpers: the way through the app, and what a list shows ----
@@ -281,6 +329,25 @@ public class SignForTest {
     }
 
     private static final String PRINTER = "00:11:22:33:44:55";
+
+    /** Picks an item of the picture screen's menu. */
+    private static void menu(ShowPictureActivity pictures, int item) {
+        AppHost.idle();
+        pictures.findViewById(R.id.delete_im).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, item, item);
+        AppHost.idle();
+    }
+
+    /** The dialog on screen that holds the given view, or null. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
 
     /** A waybill as the backend keeps it. */
     private JsonObject waybill(String id) {

@@ -114,10 +114,12 @@ public class ShowPictureActivity extends NetActivity {
             progressDialog.dismiss();
             try {
                 // Both lists are emptied first, so a reload after a delete replaces the pictures
-                // instead of appending to them.
+                // instead of appending to them. Both adapters are told, or the pager fails when
+                // the last picture was deleted.
                 pictureList.clear();
                 viewList.clear();
                 adapter.notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
 
                 JSONArray array = new JSONArray(result);
 
