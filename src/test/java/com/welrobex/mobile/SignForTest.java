@@ -2,6 +2,7 @@ package com.welrobex.mobile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,14 +28,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrobex.backend.Backend;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.welrobex.mobile.main.MainActivity;
 import com.welrobex.mobile.qianshou.PictrueUpLoadActivity;
 import com.welrobex.mobile.qianshou.QianShouHomeActivity;
 import com.welrobex.mobile.qianshou.QianShouPageActivity;
 import com.welrobex.mobile.qianshou.ShowPictureActivity;
+import com.welrobex.mobile.scan.ScanActivity;
+import com.welrobex.mobile.scan.ScanListActivity;
 import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.SignatureActivity;
 import com.welrobex.mobile.setting.ChaDanQianShouFragment;
+import com.welrobex.mobile.setting.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -204,6 +210,185 @@ public class SignForTest {
         assertEquals(0, pictures("102", "1"));
     }
 
+    @Test
+    public void orderSearchFindsByConditionDateAndStateAndAScanSearchesAtOnce() throws Exception {
+        MainActivity main = AppHost.loginAsAdmin();
+        main.findViewById(R.id.huidan_btn).performClick(); // 回单
+        SearchActivity receipts = AppHost.next(main);
+        Spinner conditions = receipts.findViewById(R.id.type_sp);
+        AppHost.waitFor("conditions", () -> conditions.getCount() > 0);
+        conditions.setSelection(5); // 货名
+        ((EditText) receipts.findViewById(R.id.input_et)).setText("茶叶");
+        pickDate(receipts, R.id.start_date_et, 2025, 3, 4);
+        pickDate(receipts, R.id.end_date_et, 2025, 3, 4);
+        ((Spinner) receipts.findViewById(R.id.qianshou_type_sp)).setSelection(1); // 未签
+        receipts.findViewById(R.id.search_button).performClick();
+        RecyclerView list = receipts.findViewById(R.id.content_tv);
+        AppHost.waitFor("results", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows(list).size());
+        assertTrue(rows(list).get(0).contains("SH102"));
+        assertTrue(text(receipts, R.id.info_tv).contains("共1条,第1页/共1页"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.waitFor("detail", () -> dialogWith(R.id.cancle_btn) != null);
+        assertTrue(((TextView) dialogWith(R.id.cancle_btn).findViewById(R.id.content_tv)).getText().toString().contains("货号:SH102"));
+        assertEquals("上传图片", ((TextView) dialogWith(R.id.cancle_btn).findViewById(R.id.cancle_btn)).getText().toString());
+
+        // 查单签收: a camera scan searches at once; a row opens the sign-off page
+        ViewPager pages = main.findViewById(R.id.mainPager);
+        pages.setCurrentItem(1);
+        AppHost.idle();
+        RecyclerView grid = main.findViewById(R.id.main_list_rv);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_img_fl).performClick();
+        SearchActivity signs = AppHost.next(main);
+        AppHost.waitFor("conditions", () -> ((Spinner) signs.findViewById(R.id.type_sp)).getCount() > 0);
+        EditText input = signs.findViewById(R.id.input_et);
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, input.getWidth() - 2, 5, 0));
+        Intent camera = shadowOf(signs).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(signs).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "SH103"));
+        RecyclerView found = signs.findViewById(R.id.content_tv);
+        AppHost.waitFor("scan search", () -> found.getAdapter().getItemCount() == 1);
+        assertTrue(rows(found).get(0).contains("SH103"));
+        AppHost.idle();
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        QianShouPageActivity page = AppHost.next(signs);
+        AppHost.waitFor("waybill", () -> text(page, R.id.content_tv).contains("货号:SH103"));
+    }
+
+    @Test
+    public void reversingASignOffPutsTheWaybillBackAmongTheUnsigned() throws Exception {
+        QianShouHomeActivity home = openHome();
+        assertEquals("签收反出库", ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(4).getText());
+        Fragment signed = tab(home, 4);
+        AppHost.waitFor("signed list", () -> has(signed, "SH104 鞋"));
+        assertFalse(has(signed, "SH105 围巾")); // returned, not signed
+        click(signed, "SH104 鞋");
+        AppHost.waitFor("sign-off", () -> dialogWith(R.id.conetnt_tv) != null);
+        Dialog dialog = dialogWith(R.id.conetnt_tv);
+        assertTrue(((TextView) dialog.findViewById(R.id.conetnt_tv)).getText().toString().contains("签收备注:本人签收"));
+        dialog.findViewById(R.id.confirm_btn).performClick(); // 签收反出库
+        AppHost.waitFor("reversed", () -> "SH104 签收反出库成功".equals(AppHost.lastToast()));
+        assertEquals("0", waybill("104").get("qsbz").getAsString());
+        Fragment all = tab(home, 0);
+        all.getView().findViewById(R.id.reset_btn).performClick();
+        AppHost.waitFor("unsigned again", () -> has(all, "SH104 鞋"));
+    }
+
+    @Test
+    public void receiptPhotoTabAndDeliveryTripListAreReached() throws Exception {
+        MainActivity main = AppHost.loginAsAdmin();
+        main.findViewById(R.id.qian_shou_btn).performClick();
+        QianShouHomeActivity home = AppHost.next(main);
+        assertEquals("回单拍照", ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).getText());
+        Fragment receipts = tab(home, 3);
+        AppHost.waitFor("receipt list", () -> has(receipts, "SH104 鞋") && has(receipts, "SH101 服装"));
+        click(receipts, "SH101 服装");
+        AppHost.waitFor("detail", () -> dialogWith(R.id.cancle_btn) != null);
+        assertEquals("上传图片", ((TextView) dialogWith(R.id.cancle_btn).findViewById(R.id.cancle_btn)).getText().toString());
+
+        // back on the main screen: page 0 派件 → pick a delivery trip → 扫描明细 lists that trip's waybills
+        dialogWith(R.id.cancle_btn).dismiss();
+        home.onBackPressed();
+        AppHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertTrue(home.isFinishing());
+        main.findViewById(R.id.song_huo_btn).performClick();
+        ScanActivity scan = AppHost.next(main);
+        scan.findViewById(R.id.car_info_tv).performClick();
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), 34, new Intent().putExtra("id", "1").putExtra("num", "2"));
+        AppHost.idle();
+        shadowOf(scan).clickMenuItem(R.id.scan_ming_xi);
+        ScanListActivity trip = AppHost.next(scan);
+        Fragment list = trip.getSupportFragmentManager().getFragments().get(0);
+        AppHost.waitFor("trip list", () -> rows(list).size() > 0);
+        assertTrue(has(list, "SH102 茶叶") && has(list, "SH103 丝绸") && !has(list, "SH101 服装"));
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void tabsFollowThePermissionsAndKeepTheirLabels() throws Exception {
+        Activity main = AppHost.login(AppHost.configure("1001"), "clerk", "111111");
+        main.findViewById(R.id.qian_shou_btn).performClick();
+        QianShouHomeActivity home = AppHost.next(main);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("派件未签", tabs.getTabAt(0).getText());
+        assertEquals("已签", tabs.getTabAt(1).getText());
+        Fragment first = tab(home, 0);
+        AppHost.waitFor("list", () -> has(first, "SH102 茶叶"));
+        assertFalse(has(first, "SH101 服装"));
+    }
+
+    @Test
+    public void listsFilterBySignStateDatesFieldsAndPersonAndPage() throws Exception {
+        assertEquals(ids("SH103", "SH102", "SH101"), mine(get("x", "shls", "shenhe", "1", "sfqs", "0")));
+        assertEquals(ids("SH103", "SH102"), mine(get("x", "shls", "shenhe", "1", "sfqs", "0", "paijian", "1")));
+        assertEquals(ids("SH104", "SH105"), mine(get("x", "shls", "shenhe", "1", "sfqs", "4", "yiqian", "1", "pxzd", "签收日期", "pxlx", "desc")));
+        assertEquals(ids("SH104"), mine(get("x", "shls", "sfqs", "1")));
+        assertEquals(ids("SH105"), mine(get("x", "shls", "sfqs", "2")));
+        assertEquals(ids("SH106"), mine(get("x", "shls", "shenhe", "0"))); // the voided SH107 is never listed
+        // dates are whole days, of receipt or (riqileixing 1) of sign-off
+        assertEquals(ids("SH103", "SH102"), mine(get("x", "shls", "shenhe", "1", "shrq1", "2025-3-4", "shrq2", "2025-03-05")));
+        assertEquals(ids("SH105"), mine(get("x", "shls", "shrq1", "2025-3-1", "shrq2", "2025-3-1", "riqileixing", "1")));
+        assertEquals(ids("SH103"), mine(get("x", "shls", "cxzd", "发货人", "cxnr", "丝绸", "sfqs", "0")));
+        assertEquals(ids("SH105"), mine(get("x", "shls", "zdrlx", "签收制单人id", "zdrid", "2")));
+        // pages of ten: the next page's URL continues the same query
+        for (int i = 0; i < 12; i++) {
+            JsonObject copy = waybill("101").deepCopy();
+            copy.addProperty("id", String.valueOf(900 + i));
+            copy.addProperty("huohao", "SH" + (900 + i));
+            backend.table("waybills").add(copy);
+        }
+        JsonObject first = get("x", "shls", "cxzd", "收货人", "cxnr", "刘晓明").getAsJsonObject();
+        assertEquals(10, first.getAsJsonArray("shujustrx").size());
+        assertEquals("13", first.getAsJsonObject("fenyestrx").get("zongtiaoshu").getAsString());
+        assertEquals("", first.getAsJsonObject("fenyestrx").get("shangye").getAsString());
+        JsonObject second;
+        try (InputStream in = new URL(first.getAsJsonObject("fenyestrx").get("xiaye").getAsString()).openStream()) {
+            second = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        assertEquals(3, second.getAsJsonArray("shujustrx").size());
+        assertEquals("", second.getAsJsonObject("fenyestrx").get("xiaye").getAsString());
+    }
+
+    @Test
+    public void aPictureIsBoundOnlyAfterItsUploadAndAWaybillKeepsOneSignature() throws Exception {
+        assertEquals(0, get("x", "savepic", "tydid", "101", "zilei", "2", "wjlx", "1", "wjlj", "/danji/upload/wl01/9.jpg")
+                .getAsJsonObject().get("jieguo").getAsInt());
+        assertEquals("上传的文件不是图片", upload("not a picture".getBytes(StandardCharsets.UTF_8)).get("miaoshu").getAsString());
+        for (int i = 0; i < 2; i++) {
+            JsonObject up = upload(jpeg());
+            JsonObject bound = get("x", "savepic", "tydid", "101", "zilei", "2", "wjlx", "1", "wjlj", up.get("filepath").getAsString(),
+                    "minpic", up.get("minpic").getAsString()).getAsJsonObject();
+            assertEquals(1, bound.get("jieguo").getAsInt());
+        }
+        assertEquals(1, pictures("101", "2"));
+        String url = get("x", "getpiclist", "yundanid", "101", "zilei", "2", "wjlx", "1").getAsJsonArray().get(0).getAsJsonObject()
+                .get("minpic").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(javax.imageio.ImageIO.read(in).getWidth() <= 240);
+        }
+        assertEquals(0, get("x", "delpic", "yundanid", "101", "id", "77").getAsJsonObject().get("jieguo").getAsInt());
+    }
+
+    @Test
+    public void aWaybillIsSignedOnceAndOnlyASignedOneIsReversed() throws Exception {
+        assertEquals(0, get("x", "fanqian", "tydid", "101").getAsJsonObject().get("jieguo").getAsInt());
+        // a batch names waybills by goods number or label code; one unknown code signs none of them
+        assertEquals(0, get("x", "plqs", "yundanid", "SH101,SH103-2,NOPE", "qsbz", "1").getAsJsonObject().get("jieguo").getAsInt());
+        assertEquals("0", waybill("101").get("qsbz").getAsString());
+        assertEquals("签收成功2票", get("x", "plqs", "yundanid", "SH101,SH103-2", "qsbz", "1", "yfjs", "1")
+                .getAsJsonObject().get("miaoshu").getAsString());
+        assertEquals("admin", waybill("103").get("qsren").getAsString());
+        JsonObject again = get("x", "plqs", "yundanid", "101", "qsbz", "2").getAsJsonObject();
+        assertEquals("SH101 已签收", again.get("miaoshu").getAsString());
+        assertEquals(1, get("x", "fanqian", "tydid", "101").getAsJsonObject().get("jieguo").getAsInt());
+        assertEquals(ids("SH101"), mine(get("x", "shls", "cxzd", "收货货号", "cxnr", "SH101", "sfqs", "0")));
+        assertEquals(1, get("x", "plqs", "yundanid", "101", "qsbz", "2").getAsJsonObject().get("jieguo").getAsInt());
+    }
+
     // ---- helpers: the way through the app, and what a list shows ----
 
     private QianShouHomeActivity openHome() throws Exception {
@@ -269,12 +454,17 @@ public class SignForTest {
     }
 
     private static <T extends Activity> T open(Activity host, Fragment list, String text) throws Exception {
+        click(list, text);
+        return AppHost.next(host);
+    }
+
+    private static void click(Fragment list, String text) {
         RecyclerView rv = list.getView().findViewById(R.id.content_tv);
         int position = rows(list).indexOf(row(list, text));
         rv.scrollToPosition(position);
         AppHost.idle();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return AppHost.next(host);
+        AppHost.idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -347,6 +537,51 @@ public class SignForTest {
             }
         }
         return null;
+    }
+
+    /** Picks a date in the date field's picker, as a user does. */
+    private static void pickDate(Activity activity, int field, int year, int month, int day) {
+        AppHost.idle();
+        activity.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+    }
+
+    private static List<String> ids(String... huohao) {
+        return java.util.Arrays.asList(huohao);
+    }
+
+    /** The goods numbers of our seed waybills (SH101-SH107) in a list answer, in its order. */
+    private static List<String> mine(JsonElement answer) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : answer.getAsJsonObject().getAsJsonArray("shujustrx")) {
+            String huohao = e.getAsJsonObject().get("huohao").getAsString();
+            if (huohao.matches("SH10[1-7]")) {
+                out.add(huohao);
+            }
+        }
+        return out;
+    }
+
+    /** x=setpic as the app sends it: a multipart POST with the part uploadfile. */
+    private JsonObject upload(byte[] file) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("uploadfile", "a.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file))
+                .build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + backend.port() + "/danji/android_sc.asp?x=setpic&qiyedaihao=wl01").post(body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static byte[] jpeg() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** A waybill as the backend keeps it. */

@@ -31,6 +31,8 @@ public class QianShouHomeActivity extends AppCompatActivity implements GoodListF
     private ChaDanQianShouFragment allWeiQianFragment;
     private ChaDanQianShouFragment allPaiJianWeiQianFrament;
     private ChaDanQianShouFragment allYiQianFrament;
+    private ChaDanQianShouFragment huiDanFragment;
+    private ChaDanQianShouFragment fanChuKuFragment;
 
     private ScanDeviceUtil scanDeviceUtil;
 
@@ -68,15 +70,24 @@ public class QianShouHomeActivity extends AppCompatActivity implements GoodListF
         }
         fragmentList.add(allPaiJianWeiQianFrament);
         fragmentList.add(allYiQianFrament);
+        // Receipt photos (permission 451, 手机回单拍照) and reversing a sign-off (permission 536, 翻派件) follow
+        // 已签 for users who hold them.
+        if (PermissionUtils.checkPermission("451")) {
+            huiDanFragment = ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_HUI_DAN_PAI_ZHAN);
+            fragmentList.add(huiDanFragment);
+        }
+        if (PermissionUtils.checkPermission("536")) {
+            fanChuKuFragment = ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_QIAN_SHOU_FAN_CHU_KU);
+            fragmentList.add(fanChuKuFragment);
+        }
 
         MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList);
 
         viewPager.setAdapter(myViewPagerAdapter);
 
         viewPager.setPageTransformer(true, new DepthPageTransformer());
-        // There are at most three pages, so a limit of 2 keeps every page alive after its first
-        // load.
-        viewPager.setOffscreenPageLimit(2);
+        // A limit of one less than the pages keeps every page alive after its first load.
+        viewPager.setOffscreenPageLimit(fragmentList.size() - 1);
 
         viewPager.setCurrentItem(0);
         // setupWithViewPager rebuilds the tabs from the adapter, replacing the tabs added above.
@@ -89,6 +100,12 @@ public class QianShouHomeActivity extends AppCompatActivity implements GoodListF
         }else {
             tabLayout.getTabAt(0).setText("派件未签");
             tabLayout.getTabAt(1).setText("已签");
+        }
+        if (huiDanFragment != null) {
+            tabLayout.getTabAt(fragmentList.indexOf(huiDanFragment)).setText("回单拍照");
+        }
+        if (fanChuKuFragment != null) {
+            tabLayout.getTabAt(fragmentList.indexOf(fanChuKuFragment)).setText("签收反出库");
         }
 
         scanDeviceUtil = new ScanDeviceUtil(this);
@@ -104,6 +121,12 @@ public class QianShouHomeActivity extends AppCompatActivity implements GoodListF
                 }
                 if (allYiQianFrament != null && allYiQianFrament.isVisible()) {
                     allYiQianFrament.setScanStr(result);
+                }
+                if (huiDanFragment != null && huiDanFragment.isVisible()) {
+                    huiDanFragment.setScanStr(result);
+                }
+                if (fanChuKuFragment != null && fanChuKuFragment.isVisible()) {
+                    fanChuKuFragment.setScanStr(result);
                 }
             }
         });

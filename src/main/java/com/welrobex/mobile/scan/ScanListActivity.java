@@ -76,6 +76,9 @@ public class ScanListActivity extends AppCompatActivity {
                 case "到卸":
                     typeIndex = 3;
                     break;
+                case "派件":
+                    typeIndex = 4;
+                    break;
             }
 
             int newType = -1;
@@ -92,11 +95,17 @@ public class ScanListActivity extends AppCompatActivity {
                 case 3:
                     newType = 11;
                     break;
+                case 4:
+                    newType = ChaDanQianShouFragment.ALL_PAI_JIAN_CHE_CI;
+                    break;
             }
             // An empty or unrecognised type leaves newType at -1, so no fragment is added.
             if (newType > 0) {
+                // 派件 lists the delivery trip's waybills: that key reads the trip from the tag, and
+                // is no pickup list, so it gets no checiId.
+                boolean paiJian = newType == ChaDanQianShouFragment.ALL_PAI_JIAN_CHE_CI;
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.scan_list, ChaDanQianShouFragment.newInstance(newType, barcode, bianhao, checiId), type)
+                        .add(R.id.scan_list, ChaDanQianShouFragment.newInstance(newType, barcode, bianhao, paiJian ? "" : checiId), paiJian ? checiId : type)
                         .commit();
             }
         }
