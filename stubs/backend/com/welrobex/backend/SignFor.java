@@ -34,8 +34,6 @@ final class SignFor {
     static final String UPLOADS = "/danji/upload/";
     /** The 来源 labels in the order the app's laiyuan filter counts them (0 电脑开票 ... 4 示例推送). */
     static final String[] LAIYUAN = {"电脑开票", "表格导入", "手机开票", "微信开单", "示例推送"};
-    /** The four scan kinds by saomiaoleixing pair: 1/2 发装, 3/4 中卸, 5/6 中装, 7/8 到卸 (odd 已完成, even 未完成). */
-    static final String[] SCAN_KINDS = {"发装", "中卸", "中装", "到卸"};
 
     static void register(Backend b) {
         // Our seed waybills join the shared table (rows of the shared shape).
@@ -125,7 +123,9 @@ final class SignFor {
                 if (!"0".equals(Backend.str(w, "qsbz")) && !Backend.str(w, "qsbz").isEmpty()) {
                     return Backend.fail(Backend.str(w, "huohao") + " 已" + state(w));
                 }
-                todo.add(w);
+                if (!todo.contains(w)) {
+                    todo.add(w);
+                }
             }
             if (todo.isEmpty()) {
                 return Backend.fail("请选择运单");
@@ -342,26 +342,19 @@ final class SignFor {
         return w.getAsJsonArray("pics");
     }
 
-    /** A waybill that is not voided, by id, goods number or label code (goods number, a separator, the piece). */
+    /** A waybill that is not voided, by id, goods number or one of its labels (Scanning.labels). */
     static JsonObject find(Backend b, String code) {
         if (code == null || code.isEmpty()) {
             return null;
         }
-        JsonObject label = null;
         for (JsonElement e : b.table("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if ("1".equals(Backend.str(w, "zuofei"))) {
-                continue;
-            }
-            String huohao = Backend.str(w, "huohao");
-            if (Backend.str(w, "id").equals(code) || huohao.equals(code)) {
+            if (!"1".equals(Backend.str(w, "zuofei")) && (Backend.str(w, "id").equals(code) || Backend.str(w, "huohao").equals(code)
+                    || Scanning.labels(w).contains(code))) {
                 return w;
             }
-            if (!huohao.isEmpty() && code.startsWith(huohao) && code.substring(huohao.length()).matches("[-_ ]\\d+")) {
-                label = w;
-            }
         }
-        return label;
+        return null;
     }
 
     private static String state(JsonObject w) {
@@ -372,16 +365,10 @@ final class SignFor {
     /** x=shls: the waybill list with the filters every list screen sends, paged by ye. */
     private static String list(Backend b, Map<String, String> p) {
         List<JsonObject> records = new ArrayList<>();
-        List<String> codes = new ArrayList<>();
-        for (String code : p.getOrDefault("barcodestr", "").split(",")) {
-            if (!code.trim().isEmpty()) {
-                codes.add(code.trim());
-            }
-        }
         for (JsonElement e : b.table("waybills")) {
             JsonObject w = e.getAsJsonObject();
             JsonObject row = row(b, w);
-            if (matches(b, p, w, row, codes)) {
+            if (matches(b, p, w, row)) {
                 records.add(w);
             }
         }
@@ -431,7 +418,7 @@ final class SignFor {
         return o.toString();
     }
 
-    private static boolean matches(Backend b, Map<String, String> p, JsonObject w, JsonObject row, List<String> codes) {
+    private static boolean matches(Backend b, Map<String, String> p, JsonObject w, JsonObject row) {
         if ("1".equals(Backend.str(w, "zuofei"))) {
             return false;
         }
@@ -449,7 +436,8 @@ final class SignFor {
         if (!shenhe.isEmpty() && !shenhe.equals(Backend.str(w, "shenhe"))) {
             return false;
         }
-        if (p.containsKey("pjccid") && !p.get("pjccid").equals(Backend.str(w, "pjccid"))) {
+        // pjccid: the waybills 派件-scanned onto that delivery trip.
+        if (p.containsKey("pjccid") && !scanners(b, w, "派件", p.get("pjccid")).iterator().hasNext()) {
             return false;
         }
         String laiyuan = p.getOrDefault("laiyuan", "");
@@ -486,50 +474,44 @@ final class SignFor {
         if (!p.getOrDefault("zdrlx", "").isEmpty() && !zdrid.isEmpty() && !person(b, w, p.get("zdrlx")).contains(zdrid)) {
             return false;
         }
-        String kind = p.getOrDefault("saomiaoleixing", "");
-        if (kind.matches("[1-8]")) {
-            int n = Integer.parseInt(kind);
-            boolean mine = false;
-            for (String code : codes) {
-                mine |= find(b, code) == w;
-            }
-            boolean done = scans(b, w, SCAN_KINDS[(n - 1) / 2]) >= num(Backend.str(row, "jianshu")).intValue();
-            return mine && done == (n % 2 == 1);
-        }
-        return true;
+        // saomiaoleixing/barcodestr: the scan lists' filter, as Scanning keeps the scans.
+        return Scanning.matchesScanFilter(b, w, p);
     }
 
-    /** The user ids a person filter (zdrlx) names for a waybill: its creator, deliverer, signer or a kind's scanners. */
+    /**
+     * The user ids a person filter (zdrlx) names for a waybill: its creator (收货制单人), the one who put it out for delivery
+     * (送货制单人, its 派件 scanners), its signer (签收制单人) or the scanners of one kind (发装/中卸/中装/到卸扫描员ID).
+     */
     private static List<String> person(Backend b, JsonObject w, String zdrlx) {
         List<String> ids = new ArrayList<>();
         if (zdrlx.equals("收货制单人id")) {
             ids.add(Backend.str(w, "kaidanrenid"));
-        } else if (zdrlx.equals("送货制单人id")) {
-            ids.add(Backend.str(w, "songhuorenid"));
         } else if (zdrlx.equals("签收制单人id")) {
             ids.add(Backend.str(w, "qsrenid"));
         } else {
-            for (JsonElement e : b.table("scans")) {
-                JsonObject s = e.getAsJsonObject();
-                if (Backend.str(s, "tydid").equals(Backend.str(w, "id")) && zdrlx.equals(Backend.str(s, "leixing") + "扫描员ID")) {
-                    ids.add(Backend.str(s, "userid"));
+            String kind = zdrlx.equals("送货制单人id") ? "派件" : zdrlx.replace("扫描员ID", "");
+            for (String name : scanners(b, w, kind, null)) {
+                for (JsonElement u : b.table("users")) {
+                    if (Backend.str(u.getAsJsonObject(), "username").equals(name)) {
+                        ids.add(Backend.str(u.getAsJsonObject(), "userid"));
+                    }
                 }
             }
         }
         return ids;
     }
 
-    /** Pieces of a waybill scanned for one kind (distinct label codes in the scans table). */
-    private static int scans(Backend b, JsonObject w, String kind) {
-        List<String> seen = new ArrayList<>();
+    /** Who scanned a waybill with one kind (on the given trip, or on any when null), from Scanning's scans table. */
+    private static List<String> scanners(Backend b, JsonObject w, String kind, String trip) {
+        List<String> names = new ArrayList<>();
         for (JsonElement e : b.table("scans")) {
             JsonObject s = e.getAsJsonObject();
             if (Backend.str(s, "tydid").equals(Backend.str(w, "id")) && kind.equals(Backend.str(s, "leixing"))
-                    && !seen.contains(Backend.str(s, "tiaoma"))) {
-                seen.add(Backend.str(s, "tiaoma"));
+                    && (trip == null || trip.equals(Backend.str(s, "checi")))) {
+                names.add(Backend.str(s, "saomiaoren"));
             }
         }
-        return seen.size();
+        return names;
     }
 
     private static String groupOf(Backend b, String stationId) {
@@ -561,23 +543,20 @@ final class SignFor {
         r.addProperty("riqi", Backend.str(w, "riqi"));
         r.addProperty("huohao", Backend.str(w, "huohao"));
         String huoming = Backend.str(w, "shkdhuoming");
-        String jianshu = Backend.str(w, "shkdjianshu");
-        if (huoming.isEmpty() || jianshu.isEmpty()) {
+        if (huoming.isEmpty()) {
             List<String> names = new ArrayList<>();
-            BigDecimal pieces = BigDecimal.ZERO;
             try {
                 for (JsonElement e : com.google.gson.JsonParser.parseString(Backend.str(w, "huominglist")).getAsJsonArray()) {
                     names.add(Backend.str(e.getAsJsonObject(), "huoming"));
-                    pieces = pieces.add(num(Backend.str(e.getAsJsonObject(), "jianshu")));
                 }
             } catch (RuntimeException e) {
                 // no goods lines
             }
-            huoming = huoming.isEmpty() ? String.join(",", names) : huoming;
-            jianshu = jianshu.isEmpty() ? plain(pieces) : jianshu;
+            huoming = String.join(",", names);
         }
         r.addProperty("huoming", huoming);
-        r.addProperty("jianshu", jianshu);
+        // the pieces are the waybill's labels
+        r.addProperty("jianshu", String.valueOf(Scanning.labels(w).size()));
         r.addProperty("fahuoren", Backend.str(w, "shkdfhr"));
         r.addProperty("shouhuoren", Backend.str(w, "shkdshr"));
         r.addProperty("shrsj", Backend.str(w, "shkdshrsj"));
@@ -590,10 +569,9 @@ final class SignFor {
         r.addProperty("jingqueshijian", Backend.str(w, "jingqueshijian"));
         // Waybills saved through baocunyundan come from the phone.
         r.addProperty("laiyuan", w.has("laiyuan") ? Backend.str(w, "laiyuan") : LAIYUAN[2]);
-        r.addProperty("fazhuang", String.valueOf(scans(b, w, "发装")));
-        r.addProperty("zhongxie", String.valueOf(scans(b, w, "中卸")));
-        r.addProperty("zhongzhuang", String.valueOf(scans(b, w, "中装")));
-        r.addProperty("daoxie", String.valueOf(scans(b, w, "到卸")));
+        for (Map.Entry<String, JsonElement> count : Scanning.scanCounts(b, w).entrySet()) {
+            r.add(count.getKey(), count.getValue());
+        }
         r.addProperty("xianfu", Backend.str(w, "shkdxianfu"));
         r.addProperty("tifu", Backend.str(w, "shkdtifu"));
         r.addProperty("daishou", Backend.str(w, "shkddaishouhuokuan"));

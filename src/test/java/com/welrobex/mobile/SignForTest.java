@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -59,9 +61,7 @@ import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.security.Permission;
-import java.security.Policy;
-import java.security.ProtectionDomain;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -78,14 +78,6 @@ public class SignForTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
-        // Android has no Java security policy (its SecurityManager checks, as FileUtils makes, do nothing); the
-        // JVM that hosts Robolectric would deny them, so the phone's host grants everything.
-        Policy.setPolicy(new Policy() {
-            @Override
-            public boolean implies(ProtectionDomain domain, Permission permission) {
-                return true;
-            }
-        });
     }
 
     @After
@@ -153,14 +145,18 @@ public class SignForTest {
         assertFalse("the old signature is cleared", old.exists());
         shadowOf(page).receiveResult(pad.getIntent(), 12, shadowOf(pad).getResultIntent());
         AppHost.waitFor("signature bound", () -> pictures("101", "2") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picture loads while the user reads the page
+        AppHost.waitFor("signature shown", () -> ((ImageView) page.findViewById(R.id.qianzi_img)).getDrawable() != null);
 
         ((EditText) page.findViewById(R.id.qianshou_beizhu_et)).setText("门卫代收");
         page.findViewById(R.id.qianshou_print_btn).performClick();
-        AppHost.waitFor("signed", () -> "1".equals(waybill("101").get("qsbz").getAsString()));
+        // after the sign-off the page reloads: only the sign receipt is offered now
+        AppHost.waitFor("signed", () -> text(page, R.id.qianshou_print_btn).equals("打印签收单"));
+        assertEquals("1", waybill("101").get("qsbz").getAsString());
         assertEquals("门卫代收", waybill("101").get("qianshoubeizhu").getAsString());
-        // the sign receipt goes to the waybill printer (HanYin path)
-        AppHost.waitFor("printer", () -> printed.size() > 0 || printerConnected());
-        AppHost.waitFor("reload", () -> text(page, R.id.qianshou_print_btn).equals("打印签收单"));
+        // the sign receipt goes to the waybill printer (HanYin path), with the signature
+        AppHost.waitFor("receipt", () -> printed.toString().contains("EG "));
+        assertTrue(printed.toString().startsWith("签收单 SH101"));
         assertFalse(page.findViewById(R.id.qianshou_btn).isEnabled());
         // the list refreshes the row on return: it leaves 全部未签 and shows under 已签
         page.finish();
@@ -286,7 +282,7 @@ public class SignForTest {
         AppHost.waitFor("detail", () -> dialogWith(R.id.cancle_btn) != null);
         assertEquals("上传图片", ((TextView) dialogWith(R.id.cancle_btn).findViewById(R.id.cancle_btn)).getText().toString());
 
-        // back on the main screen: page 0 派件 → pick a delivery trip → 扫描明细 lists that trip's waybills
+        // back on the main screen: page 0 派件 → pick a delivery trip, scan and upload → 扫描明细 lists that trip's waybills
         dialogWith(R.id.cancle_btn).dismiss();
         home.onBackPressed();
         AppHost.idle();
@@ -296,13 +292,19 @@ public class SignForTest {
         main.findViewById(R.id.song_huo_btn).performClick();
         ScanActivity scan = AppHost.next(main);
         scan.findViewById(R.id.car_info_tv).performClick();
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), 34, new Intent().putExtra("id", "1").putExtra("num", "2"));
-        AppHost.idle();
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), 34, new Intent().putExtra("id", "1").putExtra("num", "0"));
+        for (String label : new String[]{"SH1020001", "SH1020002"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT")
+                    .putExtra("SCAN_BARCODE1", label).putExtra("SCAN_STATE", "ok"));
+            AppHost.idle();
+        }
+        scan.findViewById(R.id.submit_btn).performClick();
+        AppHost.waitFor("uploaded", () -> "1".equals(waybill("102").get("paijian").getAsString()) && AppHost.lastToast().startsWith("上传成功"));
         shadowOf(scan).clickMenuItem(R.id.scan_ming_xi);
         ScanListActivity trip = AppHost.next(scan);
         Fragment list = trip.getSupportFragmentManager().getFragments().get(0);
         AppHost.waitFor("trip list", () -> rows(list).size() > 0);
-        assertTrue(has(list, "SH102 茶叶") && has(list, "SH103 丝绸") && !has(list, "SH101 服装"));
+        assertTrue(has(list, "SH102 茶叶") && !has(list, "SH103 丝绸"));
     }
 
     // ---- the rules the jobs rest on ----
@@ -336,7 +338,7 @@ public class SignForTest {
         assertEquals(ids("SH105"), mine(get("x", "shls", "zdrlx", "签收制单人id", "zdrid", "2")));
         // pages of ten: the next page's URL continues the same query
         for (int i = 0; i < 12; i++) {
-            JsonObject copy = waybill("101").deepCopy();
+            JsonObject copy = waybill("101");
             copy.addProperty("id", String.valueOf(900 + i));
             copy.addProperty("huohao", "SH" + (900 + i));
             backend.table("waybills").add(copy);
@@ -377,9 +379,9 @@ public class SignForTest {
     public void aWaybillIsSignedOnceAndOnlyASignedOneIsReversed() throws Exception {
         assertEquals(0, get("x", "fanqian", "tydid", "101").getAsJsonObject().get("jieguo").getAsInt());
         // a batch names waybills by goods number or label code; one unknown code signs none of them
-        assertEquals(0, get("x", "plqs", "yundanid", "SH101,SH103-2,NOPE", "qsbz", "1").getAsJsonObject().get("jieguo").getAsInt());
+        assertEquals(0, get("x", "plqs", "yundanid", "SH101,SH1030002,NOPE", "qsbz", "1").getAsJsonObject().get("jieguo").getAsInt());
         assertEquals("0", waybill("101").get("qsbz").getAsString());
-        assertEquals("签收成功2票", get("x", "plqs", "yundanid", "SH101,SH103-2", "qsbz", "1", "yfjs", "1")
+        assertEquals("签收成功2票", get("x", "plqs", "yundanid", "SH101,SH1030002", "qsbz", "1", "yfjs", "1")
                 .getAsJsonObject().get("miaoshu").getAsString());
         assertEquals("admin", waybill("103").get("qsren").getAsString());
         JsonObject again = get("x", "plqs", "yundanid", "101", "qsbz", "2").getAsJsonObject();
@@ -584,11 +586,13 @@ public class SignForTest {
         return out.toByteArray();
     }
 
-    /** A waybill as the backend keeps it. */
+    /** A copy of a waybill as the backend keeps it, read while no command runs. */
     private JsonObject waybill(String id) {
-        for (JsonElement e : backend.table("waybills")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+        synchronized (backend) {
+            for (JsonElement e : backend.table("waybills")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return e.getAsJsonObject().deepCopy();
+                }
             }
         }
         throw new AssertionError("no waybill " + id);
