@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -29,11 +28,8 @@ final class SignFor {
     private SignFor() {
     }
 
-    static final int PAGE_SIZE = 10;
     /** Where stored pictures are served; setpic answers paths below it. */
     static final String UPLOADS = "/danji/upload/";
-    /** The 来源 labels in the order the app's laiyuan filter counts them (0 电脑开票 ... 4 示例推送). */
-    static final String[] LAIYUAN = {"电脑开票", "表格导入", "手机开票", "微信开单", "示例推送"};
 
     static void register(Backend b) {
         // Our seed waybills join the shared table (rows of the shared shape).
@@ -44,23 +40,13 @@ final class SignFor {
         Map<String, byte[]> files = new ConcurrentHashMap<>();
         AtomicInteger fileNo = new AtomicInteger();
 
-        b.commands.put("cxtj", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : b.table("searchFields")) {
-                JsonObject row = new JsonObject();
-                row.add("key", e.getAsJsonObject().get("key"));
-                row.add("value", e.getAsJsonObject().get("value"));
-                out.add(row);
-            }
-            return out.toString();
-        });
         b.commands.put("shls", p -> list(b, p));
         b.commands.put("kehuqianshoubyid", p -> {
             JsonObject w = find(b, p.get("yundanid"));
             if (w == null) {
                 return Backend.fail("运单不存在");
             }
-            JsonObject row = row(b, w);
+            JsonObject row = Waybills.row(b, w);
             JsonObject o = Backend.ok();
             for (String key : new String[]{"riqi", "huohao", "shouhuoren", "shrsj", "shrzj", "huoming", "jianshu", "tifu",
                     "daishou", "dianfu", "dzzhj", "fazhan", "daozhan"}) {
@@ -78,30 +64,6 @@ final class SignFor {
             o.addProperty("huidan", "1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "有" : "无");
             o.addProperty("fwfs", Backend.str(w, "shkdfuwufangshizhuangtai"));
             o.addProperty("huidanbeizhu", Backend.str(w, "huidanbeizhu"));
-            return o.toString();
-        });
-        b.commands.put("ydxqbyid", p -> {
-            JsonObject w = find(b, p.get("id"));
-            if (w == null) {
-                return Backend.fail("运单不存在");
-            }
-            JsonObject row = row(b, w);
-            String s = Backend.str(w, "qsbz");
-            List<String> lines = new ArrayList<>();
-            lines.add("货号:" + Backend.str(w, "huohao") + " 日期:" + Backend.str(w, "riqi"));
-            lines.add(Backend.str(row, "fazhan") + "→" + Backend.str(row, "daozhan") + " " + Backend.str(w, "shkdmdd"));
-            lines.add("发货人:" + Backend.str(w, "shkdfhr") + " " + Backend.str(w, "shkdfhrsj"));
-            lines.add("收货人:" + Backend.str(w, "shkdshr") + " " + Backend.str(w, "shkdshrsj") + " " + Backend.str(w, "shkdshrdz"));
-            lines.add("货名:" + Backend.str(row, "huoming") + " 件数:" + Backend.str(row, "jianshu"));
-            lines.add("运费:" + Backend.str(w, "shkdyunfei") + " 现付:" + Backend.str(row, "xianfu") + " 提付:" + Backend.str(row, "tifu")
-                    + " 代收:" + Backend.str(row, "daishou") + " 垫付:" + Backend.str(row, "dianfu"));
-            lines.add("回单:" + ("1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "有" + Backend.str(w, "hdfs") + "份" : "无")
-                    + " " + Backend.str(w, "huidanbeizhu"));
-            lines.add("签收状态:" + state(w) + ("0".equals(s) || s.isEmpty() ? ""
-                    : " " + Backend.str(w, "qsren") + " " + Backend.str(w, "qsriqi") + " " + Backend.str(w, "qianshoubeizhu")));
-            lines.add("图片:" + pics(w).size() + "张");
-            JsonObject o = Backend.ok();
-            o.addProperty("miaoshu", String.join("<br>", lines));
             return o.toString();
         });
         // Sign (qsbz 1) or return (qsbz 2) one waybill, or several: yundanid is an id or a comma list of ids, goods
@@ -137,7 +99,7 @@ final class SignFor {
                 w.addProperty("qsren", Backend.str(user, "username"));
                 w.addProperty("qsrenid", Backend.str(user, "userid"));
                 w.addProperty("qianshoubeizhu", p.getOrDefault("qianshoubeizhu", ""));
-                w.addProperty("daozhanjiesuanzhuangtai", "1".equals(p.get("yfjs")) ? "1" : "0");
+                w.addProperty("daozhanjiesuan", "1".equals(p.get("yfjs")) ? "1" : "0");
                 w.addProperty("qsdx", "1".equals(p.get("qsdx")) ? "1" : "0");
             }
             JsonObject o = Backend.ok();
@@ -156,7 +118,7 @@ final class SignFor {
                 w.addProperty(key, "");
             }
             w.addProperty("qsbz", "0");
-            w.addProperty("daozhanjiesuanzhuangtai", "0");
+            w.addProperty("daozhanjiesuan", "0");
             JsonObject o = Backend.ok();
             o.addProperty("miaoshu", Backend.str(w, "huohao") + " 签收反出库成功");
             return o.toString();
@@ -362,13 +324,20 @@ final class SignFor {
         return qsbz.equals("1") ? "签收" : qsbz.equals("2") ? "返货" : "未签收";
     }
 
-    /** x=shls: the waybill list with the filters every list screen sends, paged by ye. */
+    /**
+     * x=shls: the waybill lists of every list screen, in Waybills' row and page shape. Waybills.matches keeps shenhe,
+     * dates, the search field, laiyuan, the creator, sfqs 0/1/4 and paijian; here come the rest (sfqs 2, yiqian, the other
+     * persons, the stations, pjccid and the scan lists' filter) and the 签收日期 order.
+     */
     private static String list(Backend b, Map<String, String> p) {
+        Map<String, String> q = new java.util.LinkedHashMap<>(p);
+        // dates come as the pickers write them ("2025-3-4" or "2025-03-04 08:30"); a day covers all of it
+        q.put("shrq1", moment(p.getOrDefault("shrq1", ""), false));
+        q.put("shrq2", moment(p.getOrDefault("shrq2", ""), true));
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement e : b.table("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            JsonObject row = row(b, w);
-            if (matches(b, p, w, row)) {
+            if (Waybills.matches(b, q, w) && matches(b, p, w)) {
                 records.add(w);
             }
         }
@@ -377,71 +346,36 @@ final class SignFor {
                 .thenComparing(r -> Integer.parseInt(Backend.str(r, "id")));
         records.sort("asc".equals(p.get("pxlx")) ? order : order.reversed());
         List<JsonObject> rows = new ArrayList<>();
-        records.forEach(w -> rows.add(row(b, w)));
-
-        int pages = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        int page = Math.min(pages, Math.max(1, parseInt(p.get("ye"), 1)));
-        JsonArray data = new JsonArray();
-        rows.subList((page - 1) * PAGE_SIZE, Math.min(rows.size(), page * PAGE_SIZE)).forEach(data::add);
-        JsonObject fenye = new JsonObject();
-        fenye.addProperty("zongtiaoshu", String.valueOf(rows.size()));
-        fenye.addProperty("dijiye", String.valueOf(page));
-        fenye.addProperty("gongjiye", String.valueOf(pages));
-        fenye.addProperty("shouye", pageUrl(b, p, 1));
-        fenye.addProperty("shangye", page > 1 ? pageUrl(b, p, page - 1) : "");
-        fenye.addProperty("xiaye", page < pages ? pageUrl(b, p, page + 1) : "");
-        fenye.addProperty("moye", pageUrl(b, p, pages));
-        JsonObject sum = new JsonObject();
-        sum.addProperty("zongtiaoshu", String.valueOf(rows.size()));
+        records.forEach(w -> rows.add(Waybills.row(b, w)));
+        JsonObject o = Waybills.page(b, p, rows);
+        JsonObject sum = o.getAsJsonObject("sumstr");
+        double yunfei = 0;
+        double dzyk = 0;
         for (String key : new String[]{"jianshu", "fazhuang", "zhongxie", "zhongzhuang", "daoxie", "xianfu", "tifu", "daishou", "dianfu"}) {
-            BigDecimal total = BigDecimal.ZERO;
+            double total = 0;
             for (JsonObject r : rows) {
-                total = total.add(num(Backend.str(r, key)));
+                total += Waybills.num(Backend.str(r, key));
             }
-            sum.addProperty(key, plain(total));
+            sum.addProperty(key, Waybills.fmt(total));
         }
-        BigDecimal yunfei = BigDecimal.ZERO;
-        BigDecimal dzyk = BigDecimal.ZERO;
-        for (int i = 0; i < rows.size(); i++) {
-            yunfei = yunfei.add(num(Backend.str(records.get(i), "shkdyunfei")));
-            if (!"1".equals(Backend.str(records.get(i), "daozhanjiesuanzhuangtai"))) {
-                dzyk = dzyk.add(num(Backend.str(rows.get(i), "dzzhj")));
-            }
+        for (JsonObject w : records) {
+            yunfei += Waybills.num(Backend.str(w, "shkdhejiyunfei"));
+            // 到站余款: what the arrival stations have still to collect (totals not yet settled)
+            dzyk += "1".equals(Backend.str(w, "daozhanjiesuan")) ? 0 : Waybills.arrivalTotal(w);
         }
-        sum.addProperty("yunfei", plain(yunfei));
-        // 到站余款: what the arrival station has still to collect (totals not yet settled).
-        sum.addProperty("dzyk", plain(dzyk));
-        JsonObject o = Backend.ok();
-        o.add("shujustrx", data);
-        o.add("fenyestrx", fenye);
-        o.add("sumstr", sum);
+        sum.addProperty("yunfei", Waybills.fmt(yunfei));
+        sum.addProperty("dzyk", Waybills.fmt(dzyk));
         return o.toString();
     }
 
-    private static boolean matches(Backend b, Map<String, String> p, JsonObject w, JsonObject row) {
-        if ("1".equals(Backend.str(w, "zuofei"))) {
-            return false;
-        }
-        String qsbz = Backend.str(row, "qsbz");
-        String sfqs = p.getOrDefault("sfqs", "");
-        // sfqs: 0 未签, 1 已签, 2 返货, 4 done (signed or returned); yiqian=1 also means done.
-        if (sfqs.matches("[012]") && !sfqs.equals(qsbz) || sfqs.equals("4") && qsbz.equals("0")
-                || "1".equals(p.get("yiqian")) && qsbz.equals("0")) {
-            return false;
-        }
-        if ("1".equals(p.get("paijian")) && !"1".equals(Backend.str(w, "paijian"))) {
-            return false;
-        }
-        String shenhe = p.getOrDefault("shenhe", "");
-        if (!shenhe.isEmpty() && !shenhe.equals(Backend.str(w, "shenhe"))) {
+    private static boolean matches(Backend b, Map<String, String> p, JsonObject w) {
+        String qsbz = Backend.str(w, "qsbz").isEmpty() ? "0" : Backend.str(w, "qsbz");
+        // sfqs 2 返货; yiqian=1 done (signed or returned)
+        if ("2".equals(p.get("sfqs")) && !qsbz.equals("2") || "1".equals(p.get("yiqian")) && qsbz.equals("0")) {
             return false;
         }
         // pjccid: the waybills 派件-scanned onto that delivery trip.
-        if (p.containsKey("pjccid") && !scanners(b, w, "派件", p.get("pjccid")).iterator().hasNext()) {
-            return false;
-        }
-        String laiyuan = p.getOrDefault("laiyuan", "");
-        if (laiyuan.matches("[0-4]") && !LAIYUAN[Integer.parseInt(laiyuan)].equals(Backend.str(row, "laiyuan"))) {
+        if (p.containsKey("pjccid") && scanners(b, w, "派件", p.get("pjccid")).isEmpty()) {
             return false;
         }
         for (String[] station : new String[][]{{"shwd", "shwdcs", "shkdshwdid"}, {"ddwd", "ddwdcs", "shkddzwdid"}}) {
@@ -451,27 +385,9 @@ final class SignFor {
                 return false;
             }
         }
-        String date = "1".equals(p.get("riqileixing")) ? Backend.str(w, "qsriqi") : Backend.str(w, "riqi");
-        String from = moment(p.getOrDefault("shrq1", ""), false);
-        String to = moment(p.getOrDefault("shrq2", ""), true);
-        if ((!from.isEmpty() || !to.isEmpty()) && date.isEmpty()
-                || !from.isEmpty() && date.compareTo(from) < 0 || !to.isEmpty() && date.compareTo(to) > 0) {
-            return false;
-        }
-        String text = p.getOrDefault("cxnr", "");
-        if (!text.isEmpty()) {
-            String field = null;
-            for (JsonElement e : b.table("searchFields")) {
-                if (Backend.str(e.getAsJsonObject(), "key").equals(p.get("cxzd"))) {
-                    field = Backend.str(e.getAsJsonObject(), "field");
-                }
-            }
-            if (field == null || !Backend.str(row.has(field) ? row : w, field).contains(text)) {
-                return false;
-            }
-        }
+        String zdrlx = p.getOrDefault("zdrlx", "");
         String zdrid = p.getOrDefault("zdrid", "");
-        if (!p.getOrDefault("zdrlx", "").isEmpty() && !zdrid.isEmpty() && !person(b, w, p.get("zdrlx")).contains(zdrid)) {
+        if (!zdrlx.isEmpty() && !zdrlx.equals("收货制单人id") && !zdrid.isEmpty() && !person(b, w, zdrlx).contains(zdrid)) {
             return false;
         }
         // saomiaoleixing/barcodestr: the scan lists' filter, as Scanning keeps the scans.
@@ -479,14 +395,12 @@ final class SignFor {
     }
 
     /**
-     * The user ids a person filter (zdrlx) names for a waybill: its creator (收货制单人), the one who put it out for delivery
-     * (送货制单人, its 派件 scanners), its signer (签收制单人) or the scanners of one kind (发装/中卸/中装/到卸扫描员ID).
+     * The user ids a person filter (zdrlx) names for a waybill: the one who put it out for delivery (送货制单人, its 派件
+     * scanners), its signer (签收制单人) or the scanners of one kind (发装/中卸/中装/到卸扫描员ID).
      */
     private static List<String> person(Backend b, JsonObject w, String zdrlx) {
         List<String> ids = new ArrayList<>();
-        if (zdrlx.equals("收货制单人id")) {
-            ids.add(Backend.str(w, "kaidanrenid"));
-        } else if (zdrlx.equals("签收制单人id")) {
+        if (zdrlx.equals("签收制单人id")) {
             ids.add(Backend.str(w, "qsrenid"));
         } else {
             String kind = zdrlx.equals("送货制单人id") ? "派件" : zdrlx.replace("扫描员ID", "");
@@ -525,68 +439,6 @@ final class SignFor {
         return "";
     }
 
-    private static String stationName(Backend b, String stationId) {
-        for (JsonElement e : b.table("stations")) {
-            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("wdlist")) {
-                if (Backend.str(s.getAsJsonObject(), "id").equals(stationId)) {
-                    return Backend.str(s.getAsJsonObject(), "mc");
-                }
-            }
-        }
-        return "";
-    }
-
-    /** One list row in the shape the list screens read, from a stored waybill. */
-    private static JsonObject row(Backend b, JsonObject w) {
-        JsonObject r = new JsonObject();
-        r.addProperty("id", Backend.str(w, "id"));
-        r.addProperty("riqi", Backend.str(w, "riqi"));
-        r.addProperty("huohao", Backend.str(w, "huohao"));
-        String huoming = Backend.str(w, "shkdhuoming");
-        if (huoming.isEmpty()) {
-            List<String> names = new ArrayList<>();
-            try {
-                for (JsonElement e : com.google.gson.JsonParser.parseString(Backend.str(w, "huominglist")).getAsJsonArray()) {
-                    names.add(Backend.str(e.getAsJsonObject(), "huoming"));
-                }
-            } catch (RuntimeException e) {
-                // no goods lines
-            }
-            huoming = String.join(",", names);
-        }
-        r.addProperty("huoming", huoming);
-        // the pieces are the waybill's labels
-        r.addProperty("jianshu", String.valueOf(Scanning.labels(w).size()));
-        r.addProperty("fahuoren", Backend.str(w, "shkdfhr"));
-        r.addProperty("shouhuoren", Backend.str(w, "shkdshr"));
-        r.addProperty("shrsj", Backend.str(w, "shkdshrsj"));
-        r.addProperty("shrzj", Backend.str(w, "shkdshrzj"));
-        r.addProperty("shrdz", Backend.str(w, "shkdshrdz"));
-        r.addProperty("fazhan", stationName(b, Backend.str(w, "shkdshwdid")));
-        r.addProperty("daozhan", stationName(b, Backend.str(w, "shkddzwdid")));
-        r.addProperty("songhuoyuan", Backend.str(w, "songhuoyuan"));
-        r.addProperty("songhuoquyu", Backend.str(w, "songhuoquyu"));
-        r.addProperty("jingqueshijian", Backend.str(w, "jingqueshijian"));
-        // Waybills saved through baocunyundan come from the phone.
-        r.addProperty("laiyuan", w.has("laiyuan") ? Backend.str(w, "laiyuan") : LAIYUAN[2]);
-        for (Map.Entry<String, JsonElement> count : Scanning.scanCounts(b, w).entrySet()) {
-            r.add(count.getKey(), count.getValue());
-        }
-        r.addProperty("xianfu", Backend.str(w, "shkdxianfu"));
-        r.addProperty("tifu", Backend.str(w, "shkdtifu"));
-        r.addProperty("daishou", Backend.str(w, "shkddaishouhuokuan"));
-        r.addProperty("dianfu", Backend.str(w, "shkddianfuhuokuan"));
-        // 到站总合计: what the receiver pays at the arrival station.
-        r.addProperty("dzzhj", plain(num(Backend.str(w, "shkdtifu")).add(num(Backend.str(w, "shkddaishouhuokuan")))
-                .add(num(Backend.str(w, "shkddianfuhuokuan")))));
-        r.addProperty("shbz", Backend.str(w, "shkdbeizhu"));
-        r.addProperty("qsbz", Backend.str(w, "qsbz").isEmpty() ? "0" : Backend.str(w, "qsbz"));
-        r.addProperty("daozhanjiesuanzhuangtai", "1".equals(Backend.str(w, "daozhanjiesuanzhuangtai")) ? "1" : "0");
-        r.addProperty("huidanbiaozhi", "1".equals(Backend.str(w, "shkdhuidanzhuangtai")) ? "1" : "0");
-        r.addProperty("huidanfenshu", Backend.str(w, "hdfs"));
-        return r;
-    }
-
     /** A date or date-time bound as "yyyy-MM-dd HH:mm:ss"; a date alone covers the whole day. "" when empty or unreadable. */
     static String moment(String text, boolean end) {
         String[] parts = text.trim().split("\\s+");
@@ -611,38 +463,9 @@ final class SignFor {
         }
     }
 
-    private static BigDecimal num(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (RuntimeException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String plain(BigDecimal d) {
-        return d.signum() == 0 ? "0" : d.stripTrailingZeros().toPlainString();
-    }
-
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    /** The next page's URL: the same request with ye set, on this server. */
-    private static String pageUrl(Backend b, Map<String, String> p, int page) {
-        StringBuilder s = new StringBuilder("http://127.0.0.1:" + b.port() + "/danji/android_get.asp?");
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!e.getKey().equals("ye")) {
-                s.append(enc(e.getKey())).append('=').append(enc(e.getValue())).append('&');
-            }
-        }
-        return s.append("ye=").append(page).toString();
-    }
 
-    private static String enc(String s) {
-        try {
-            return java.net.URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

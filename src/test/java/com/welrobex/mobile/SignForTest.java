@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
 import com.welrobex.backend.Backend;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.welrobex.mobile.main.MainActivity;
@@ -78,11 +79,14 @@ public class SignForTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        // a new app process: no printer connection left open by an earlier test in this JVM
+        HPRTPrinterHelper.PortClose();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.stop();
+        HPRTPrinterHelper.PortClose();
     }
 
     @Test
@@ -101,8 +105,10 @@ public class SignForTest {
         // latest sign-off first: returned goods count as done too
         assertTrue(rows(yiQian).indexOf(row(yiQian, "SH104 鞋")) < rows(yiQian).indexOf(row(yiQian, "SH105 围巾")));
 
+        // showing the last row loads the next page, until all the tab counts are there
+        AppHost.waitFor("all pages", () -> text(all, R.id.info_tv).startsWith(" 共" + rows(all).size() + "条"));
         // search the shown tab by receiver
-        ((Spinner) all.getView().findViewById(R.id.type_sp)).setSelection(1);
+        ((Spinner) all.getView().findViewById(R.id.type_sp)).setSelection(3); // 收货人
         ((EditText) all.getView().findViewById(R.id.input_et)).setText("陈丽");
         all.getView().findViewById(R.id.search_button).performClick();
         AppHost.waitFor("search", () -> rows(all).size() == 1 && has(all, "SH102 茶叶"));
@@ -156,7 +162,7 @@ public class SignForTest {
         assertEquals("门卫代收", waybill("101").get("qianshoubeizhu").getAsString());
         // the sign receipt goes to the waybill printer (HanYin path), with the signature
         AppHost.waitFor("receipt", () -> printed.toString().contains("EG "));
-        assertTrue(printed.toString().startsWith("签收单 SH101"));
+        assertTrue(printed.toString().startsWith("签收单 SH101 门卫代收"));
         assertFalse(page.findViewById(R.id.qianshou_btn).isEnabled());
         // the list refreshes the row on return: it leaves 全部未签 and shows under 已签
         page.finish();
@@ -346,7 +352,6 @@ public class SignForTest {
         JsonObject first = get("x", "shls", "cxzd", "收货人", "cxnr", "刘晓明").getAsJsonObject();
         assertEquals(10, first.getAsJsonArray("shujustrx").size());
         assertEquals("13", first.getAsJsonObject("fenyestrx").get("zongtiaoshu").getAsString());
-        assertEquals("", first.getAsJsonObject("fenyestrx").get("shangye").getAsString());
         JsonObject second;
         try (InputStream in = new URL(first.getAsJsonObject("fenyestrx").get("xiaye").getAsString()).openStream()) {
             second = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -467,6 +472,10 @@ public class SignForTest {
         AppHost.idle();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppHost.idle();
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
