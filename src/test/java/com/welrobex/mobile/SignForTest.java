@@ -29,9 +29,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import HPRTAndroidSDKA300.HPRTPrinterHelper;
 import com.welrobex.backend.Backend;
-import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.welrobex.mobile.main.MainActivity;
 import com.welrobex.mobile.qianshou.PictrueUpLoadActivity;
 import com.welrobex.mobile.qianshou.QianShouHomeActivity;
@@ -39,10 +37,13 @@ import com.welrobex.mobile.qianshou.QianShouPageActivity;
 import com.welrobex.mobile.qianshou.ShowPictureActivity;
 import com.welrobex.mobile.scan.ScanActivity;
 import com.welrobex.mobile.scan.ScanListActivity;
-import com.welrobex.mobile.utils.LocalDataUtils;
-import com.welrobex.mobile.utils.SignatureActivity;
 import com.welrobex.mobile.setting.ChaDanQianShouFragment;
 import com.welrobex.mobile.setting.SearchActivity;
+import com.welrobex.mobile.utils.LocalDataUtils;
+import com.welrobex.mobile.utils.SignatureActivity;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,8 +62,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
