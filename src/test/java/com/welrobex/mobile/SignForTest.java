@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignForTest {
     private Backend backend;
+    private Thread reader;
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +90,9 @@ public class SignForTest {
     public void tearDown() throws Exception {
         backend.stop();
         HPRTPrinterHelper.PortClose();
+        if (reader != null) {
+            reader.interrupt();
+        }
     }
 
     @Test
@@ -152,7 +157,8 @@ public class SignForTest {
         assertFalse("the old signature is cleared", old.exists());
         shadowOf(page).receiveResult(pad.getIntent(), 12, shadowOf(pad).getResultIntent());
         AppHost.waitFor("signature bound", () -> pictures("101", "2") == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picture loads while the user reads the page
+        System.gc(); // the phone may collect garbage while the picture loads
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and the user reads the page meanwhile
         AppHost.waitFor("signature shown", () -> ((ImageView) page.findViewById(R.id.qianzi_img)).getDrawable() != null);
 
         ((EditText) page.findViewById(R.id.qianshou_beizhu_et)).setText("门卫代收");
@@ -493,7 +499,8 @@ public class SignForTest {
     }
 
     /** A paired, switched-on Bluetooth printer saved as the waybill printer; returns what it prints. */
-    private static ByteArrayOutputStream printer() throws Exception {
+    private ByteArrayOutputStream printer() throws Exception {
+        ShadowBluetoothDevice.reset(); // a socket of its own, not one an earlier test left
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -507,13 +514,13 @@ public class SignForTest {
                 return new String(toByteArray(), Charset.forName("GBK"));
             }
         };
-        Thread reader = new Thread(() -> {
+        reader = new Thread(() -> {
             try {
                 for (int b; (b = sink.read()) >= 0; ) {
                     printed.write(b);
                 }
             } catch (IOException e) {
-                // the port was closed
+                // the port was closed, or the test is over
             }
         });
         reader.setDaemon(true);

@@ -80,6 +80,8 @@ public class QianShouPageActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private ProgressDialog loadProgressDialog;
     private Bitmap signBitmap;
+    /** Picasso holds targets only weakly, so the one loading signBitmap is kept here until it answers. */
+    private Target signTarget;
 
     private YunDanInfoAction yunDanInfoAction;
 
@@ -134,7 +136,7 @@ public class QianShouPageActivity extends AppCompatActivity {
                     if (jsonArray.length() > 0) {
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         Picasso.with(QianShouPageActivity.this).load(jsonObject.getString("picurl")).into(qianziImg);
-                        Picasso.with(QianShouPageActivity.this).load(jsonObject.getString("minpic")).into(new Target() {
+                        Picasso.with(QianShouPageActivity.this).load(jsonObject.getString("minpic")).into(signTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 signBitmap = bitmap;
@@ -249,7 +251,7 @@ public class QianShouPageActivity extends AppCompatActivity {
         if (requestCode == 21 && resultCode == 12) {
             File imageFile = new File(data.getStringExtra("img_path"));
             Picasso.with(this).load(imageFile).into(qianziImg);
-            Picasso.with(this).load(imageFile).into(new Target() {
+            Picasso.with(this).load(imageFile).into(signTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     signBitmap = bitmap;
