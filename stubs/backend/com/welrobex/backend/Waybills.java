@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 final class Waybills {
     private Waybills() {
@@ -85,8 +84,6 @@ final class Waybills {
             }
             return out.toString();
         });
-        // the scan lists' filter (saomiaoleixing, barcodestr) is the scanning area's
-        b.commands.put("shls", p -> list(b, p, w -> Scanning.matchesScanFilter(b, w, p)));
         b.commands.put("czyfbytel", p -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.table("waybills")) {
@@ -404,36 +401,10 @@ final class Waybills {
     }
 
     /**
-     * x=shls: the waybill lists (history 6: reviewed; review 7: not reviewed), newest first, paged. Filters: shenhe,
-     * dates (shrq1/shrq2 on the receipt date, or on the sign date with riqileixing=1), a search field (cxzd from cxtj,
-     * cxnr contained), laiyuan, the person (zdrlx 收货制单人id with zdrid), the sign state (sfqs 0 not signed, 1 signed,
-     * 4 signed or returned) and paijian. Voided waybills are never listed. Other areas that add parameters can call this
-     * with their own extra filter.
+     * The waybill list filters (SignFor's x=shls): shenhe, dates (shrq1/shrq2 on the receipt date, or on the sign date with
+     * riqileixing=1), a search field (cxzd from cxtj, cxnr contained), laiyuan, the person (zdrlx 收货制单人id with zdrid),
+     * the sign state (sfqs 0 not signed, 1 signed, 4 signed or returned) and paijian. Voided waybills never match.
      */
-    static String list(Backend b, Map<String, String> p, Predicate<JsonObject> extra) {
-        List<JsonObject> rows = new ArrayList<>();
-        double yunfei = 0;
-        for (JsonElement e : b.table("waybills")) {
-            JsonObject w = e.getAsJsonObject();
-            if (matches(b, p, w) && extra.test(w)) {
-                rows.add(row(b, w));
-                yunfei += num(Backend.str(w, "shkdhejiyunfei"));
-            }
-        }
-        rows.sort((x, y) -> Backend.str(y, "riqi").compareTo(Backend.str(x, "riqi")));
-        JsonObject o = page(b, p, rows);
-        JsonObject sum = o.getAsJsonObject("sumstr");
-        for (String key : new String[]{"jianshu", "fazhuang", "zhongxie", "zhongzhuang", "daoxie", "xianfu", "tifu", "daishou", "dianfu"}) {
-            double total = 0;
-            for (JsonObject r : rows) {
-                total += num(Backend.str(r, key));
-            }
-            sum.addProperty(key, fmt(total));
-        }
-        sum.addProperty("yunfei", fmt(yunfei));
-        return o.toString();
-    }
-
     static boolean matches(Backend b, Map<String, String> p, JsonObject w) {
         if ("1".equals(Backend.str(w, "zuofei"))) {
             return false;

@@ -48,6 +48,7 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
+        crashLog().delete(); // no log left by an earlier test in this JVM
     }
 
     @After
@@ -66,7 +67,9 @@ public class PushTest {
         assertEquals("收到新的微信订单", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("周强：上海站-天津站，家电 2件", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the push's dialog, whatever the main screen's own dialogs (notice) do meanwhile
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.confirm_btn) != null)
+                .reduce((first, last) -> last).get();
         assertTrue(AppHost.screen(main).contains("周强：上海站-天津站，家电 2件"));
         dialog.findViewById(R.id.confirm_btn).performClick(); // 查看
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
@@ -163,7 +166,7 @@ public class PushTest {
         new Thread(() -> {
             throw new IllegalStateException("测试崩溃");
         }).start();
-        AppHost.waitFor("crash log", () -> crashLog().exists());
+        AppHost.waitFor("crash log", () -> crashLog().exists() && shadowOf(main).peekNextStartedActivity() != null);
         CrashActivity crash = AppHost.next(main);
         backend.stop();
         crash.findViewById(R.id.submit_btn).performClick();
