@@ -242,25 +242,6 @@ final class Scanning {
             }
             return page(b, p, out, new JsonObject());
         });
-        if (!b.commands.containsKey("plqs")) {
-            // Temporary, while SignFor has no plqs: signs (qsbz 1) or returns (qsbz 2) each waybill a code names.
-            b.commands.put("plqs", p -> {
-                Set<JsonObject> ws = new LinkedHashSet<>();
-                for (String code : codes(p.get("yundanid"))) {
-                    JsonObject w = waybillOf(b, code);
-                    if (w == null) {
-                        return Backend.fail("运单不存在:" + code);
-                    }
-                    ws.add(w);
-                }
-                for (JsonObject w : ws) {
-                    w.addProperty("qsbz", "2".equals(p.get("qsbz")) ? "2" : "1");
-                    w.addProperty("qsriqi", now());
-                    w.addProperty("qsren", str(b.user(p), "username"));
-                }
-                return ok("签收成功" + ws.size() + "票");
-            });
-        }
     }
 
     // ---- labels and codes ----
