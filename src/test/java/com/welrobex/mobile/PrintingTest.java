@@ -609,7 +609,7 @@ public class PrintingTest {
 
     /** Clicks the visible view whose text is exactly text. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = AppHost.findText(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on screen");
         }
@@ -617,23 +617,6 @@ public class PrintingTest {
         AppHost.idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /**
      * The printer at the other end of the phone's RFCOMM socket (Robolectric gives one per test):

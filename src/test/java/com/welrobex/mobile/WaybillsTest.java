@@ -608,7 +608,7 @@ public class WaybillsTest {
 
     /** Clicks the visible view showing this text (or the clickable view holding it). */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = AppHost.findText(root, text);
         if (v == null) {
             throw new AssertionError("no '" + text + "' on screen");
         }
@@ -620,23 +620,6 @@ public class WaybillsTest {
         AppHost.idle();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The item list of the dialog shown last, if it has one. */
     static ListView itemList() {
