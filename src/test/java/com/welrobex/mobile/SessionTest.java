@@ -16,6 +16,7 @@ import com.welrobex.mobile.main.PrintThemeDataUtils;
 import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.PermissionUtils;
 import com.welrobex.mobile.utils.PreferenceUtils;
+import com.welrobex.mobile.utils.SoundUtils;
 import com.welrobex.mobile.utils.UserUtils;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +55,25 @@ public class SessionTest {
         assertTrue(PreferenceUtils.getPrefBoolean(MyApp.getContext(), "flie", "firstinit"));
         assertTrue(LocalDataUtils.getPrintYundanWithBiaoqian(MyApp.getContext()));
         assertEquals("com.wanjian.cockroach", Thread.getDefaultUncaughtExceptionHandler().getClass().getPackage().getName());
+    }
+
+    @Test
+    public void everySoundTheAppPlaysIsShipped() throws Exception {
+        SoundUtils sounds = new SoundUtils(RuntimeEnvironment.getApplication());
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(log, true, "UTF-8"));
+        try {
+            sounds.qianShouInit();
+            sounds.scanSoundInit();
+            sounds.searchInit();
+            sounds.mainInit();
+            sounds.launchOrderInit();
+            sounds.zhongZhuanInit();
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("", log.toString("UTF-8"));
     }
 
     @Test
