@@ -272,10 +272,9 @@ public class PrintingTest {
         assertTrue(pages[2], pages[2].contains("TEXT 24 0 24 385 SH4010002\r\n"));
     }
 
-    /** The 58 mm waybill setting does not stop labels (the label job reads the label flag). */
     @Test
-    public void newZkPrintsLabelsWhateverTheWaybillWidth() throws Exception {
-        Printer p = print(4, R.id.print_biaoqian_btn, "1", "2", R.id.use_58_size_print_xiao_piao);
+    public void newZkPrintsLabelsAsCpcl() throws Exception {
+        Printer p = print(4, R.id.print_biaoqian_btn, "1", "2");
         p.waitForPages(2);
         String[] pages = p.text().split("PRINT\r\n");
         assertTrue(pages[0], pages[0].contains("BARCODE 128 3 1 100 0 272 SH4010001\r\n") && pages[0].endsWith("FORM\r\n"));

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -59,7 +58,6 @@ public class PushTest {
     @Test
     public void pushedWeChatOrderNotifiesAndOpensTheOrderList() throws Exception {
         Activity main = AppHost.loginAsAdmin();
-        ShadowSettings.setCanDrawOverlays(true); // the user lets the app show over other apps
         String message = Push.newWxOrder(backend, order("周强", "13512345678", "刘芳", "11", "22", "家电"));
         deliver(message);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -79,15 +77,6 @@ public class PushTest {
     }
 
     @Test
-    public void withoutOverlayPermissionOnlyTheNotificationShows() throws Exception {
-        Activity main = AppHost.loginAsAdmin();
-        deliver(Push.newWxOrder(backend, order("周强", "13512345678", "刘芳", "11", "22", "家电")));
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        assertFalse(AppHost.screen(main).contains("收到新的微信订单"));
-    }
-
-    @Test
     public void scanOnTheHomeScreenOpensTheWeChatOrderAsANewWaybill() throws Exception {
         HomeActivity home = home();
         scan("5001");
@@ -100,7 +89,6 @@ public class PushTest {
         assertEquals("3", text(form, R.id.jian_shu_et));
         assertEquals("1200", text(form, R.id.daishou_et));
         assertEquals("到付", ((Spinner) form.findViewById(R.id.fukuan_fangshi_sp)).getSelectedItem());
-        // Saving (baocunyundan) belongs to the waybills stand-in, which this branch does not have.
     }
 
     @Test

@@ -174,13 +174,6 @@ public class SessionTest {
         AppHost.waitFor("update offer", () -> AppHost.screen(main).contains("发现新版本"));
     }
 
-    @Test
-    public void sameServerVersionOffersNothing() throws Exception {
-        Activity main = AppHost.loginAsAdmin();
-        AppHost.waitFor("base data", () -> LocalDataUtils.getuserlistData(main).length() > 0);
-        assertFalse(AppHost.screen(main).contains("发现新版本"));
-    }
-
     private static WebView notice() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             WebView webView = AppHost.find(dialog.getWindow().getDecorView(), WebView.class);

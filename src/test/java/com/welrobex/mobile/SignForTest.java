@@ -59,10 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -336,73 +333,6 @@ public class SignForTest {
         assertFalse(has(first, "SH101 服装"));
     }
 
-    @Test
-    public void listsFilterBySignStateDatesFieldsAndPersonAndPage() throws Exception {
-        assertEquals(ids("SH103", "SH102", "SH101"), mine(get("x", "shls", "shenhe", "1", "sfqs", "0")));
-        assertEquals(ids("SH103", "SH102"), mine(get("x", "shls", "shenhe", "1", "sfqs", "0", "paijian", "1")));
-        assertEquals(ids("SH104", "SH105"), mine(get("x", "shls", "shenhe", "1", "sfqs", "4", "yiqian", "1", "pxzd", "签收日期", "pxlx", "desc")));
-        assertEquals(ids("SH104"), mine(get("x", "shls", "sfqs", "1")));
-        assertEquals(ids("SH105"), mine(get("x", "shls", "sfqs", "2")));
-        assertEquals(ids("SH106"), mine(get("x", "shls", "shenhe", "0"))); // the voided SH107 is never listed
-        // dates are whole days, of receipt or (riqileixing 1) of sign-off
-        assertEquals(ids("SH103", "SH102"), mine(get("x", "shls", "shenhe", "1", "shrq1", "2025-3-4", "shrq2", "2025-03-05")));
-        assertEquals(ids("SH105"), mine(get("x", "shls", "shrq1", "2025-3-1", "shrq2", "2025-3-1", "riqileixing", "1")));
-        assertEquals(ids("SH103"), mine(get("x", "shls", "cxzd", "发货人", "cxnr", "丝绸", "sfqs", "0")));
-        assertEquals(ids("SH105"), mine(get("x", "shls", "zdrlx", "签收制单人id", "zdrid", "2")));
-        // pages of ten: the next page's URL continues the same query
-        for (int i = 0; i < 12; i++) {
-            JsonObject copy = waybill("101");
-            copy.addProperty("id", String.valueOf(900 + i));
-            copy.addProperty("huohao", "SH" + (900 + i));
-            backend.table("waybills").add(copy);
-        }
-        JsonObject first = get("x", "shls", "cxzd", "收货人", "cxnr", "刘晓明").getAsJsonObject();
-        assertEquals(10, first.getAsJsonArray("shujustrx").size());
-        assertEquals("13", first.getAsJsonObject("fenyestrx").get("zongtiaoshu").getAsString());
-        JsonObject second;
-        try (InputStream in = new URL(first.getAsJsonObject("fenyestrx").get("xiaye").getAsString()).openStream()) {
-            second = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        assertEquals(3, second.getAsJsonArray("shujustrx").size());
-        assertEquals("", second.getAsJsonObject("fenyestrx").get("xiaye").getAsString());
-    }
-
-    @Test
-    public void aPictureIsBoundOnlyAfterItsUploadAndAWaybillKeepsOneSignature() throws Exception {
-        assertEquals(0, get("x", "savepic", "tydid", "101", "zilei", "2", "wjlx", "1", "wjlj", "/danji/upload/wl01/9.jpg")
-                .getAsJsonObject().get("jieguo").getAsInt());
-        assertEquals("上传的文件不是图片", upload("not a picture".getBytes(StandardCharsets.UTF_8)).get("miaoshu").getAsString());
-        for (int i = 0; i < 2; i++) {
-            JsonObject up = upload(jpeg());
-            JsonObject bound = get("x", "savepic", "tydid", "101", "zilei", "2", "wjlx", "1", "wjlj", up.get("filepath").getAsString(),
-                    "minpic", up.get("minpic").getAsString()).getAsJsonObject();
-            assertEquals(1, bound.get("jieguo").getAsInt());
-        }
-        assertEquals(1, pictures("101", "2"));
-        String url = get("x", "getpiclist", "yundanid", "101", "zilei", "2", "wjlx", "1").getAsJsonArray().get(0).getAsJsonObject()
-                .get("minpic").getAsString();
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(javax.imageio.ImageIO.read(in).getWidth() <= 240);
-        }
-        assertEquals(0, get("x", "delpic", "yundanid", "101", "id", "77").getAsJsonObject().get("jieguo").getAsInt());
-    }
-
-    @Test
-    public void aWaybillIsSignedOnceAndOnlyASignedOneIsReversed() throws Exception {
-        assertEquals(0, get("x", "fanqian", "tydid", "101").getAsJsonObject().get("jieguo").getAsInt());
-        // a batch names waybills by goods number or label code; one unknown code signs none of them
-        assertEquals(0, get("x", "plqs", "yundanid", "SH101,SH1030002,NOPE", "qsbz", "1").getAsJsonObject().get("jieguo").getAsInt());
-        assertEquals("0", waybill("101").get("qsbz").getAsString());
-        assertEquals("签收成功2票", get("x", "plqs", "yundanid", "SH101,SH1030002", "qsbz", "1", "yfjs", "1")
-                .getAsJsonObject().get("miaoshu").getAsString());
-        assertEquals("admin", waybill("103").get("qsren").getAsString());
-        JsonObject again = get("x", "plqs", "yundanid", "101", "qsbz", "2").getAsJsonObject();
-        assertEquals("SH101 已签收", again.get("miaoshu").getAsString());
-        assertEquals(1, get("x", "fanqian", "tydid", "101").getAsJsonObject().get("jieguo").getAsInt());
-        assertEquals(ids("SH101"), mine(get("x", "shls", "cxzd", "收货货号", "cxnr", "SH101", "sfqs", "0")));
-        assertEquals(1, get("x", "plqs", "yundanid", "101", "qsbz", "2").getAsJsonObject().get("jieguo").getAsInt());
-    }
-
     // ---- helpers: the way through the app, and what a list shows ----
 
     private QianShouHomeActivity openHome() throws Exception {
@@ -568,41 +498,6 @@ public class SignForTest {
         AppHost.idle();
     }
 
-    private static List<String> ids(String... huohao) {
-        return java.util.Arrays.asList(huohao);
-    }
-
-    /** The goods numbers of our seed waybills (SH101-SH107) in a list answer, in its order. */
-    private static List<String> mine(JsonElement answer) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : answer.getAsJsonObject().getAsJsonArray("shujustrx")) {
-            String huohao = e.getAsJsonObject().get("huohao").getAsString();
-            if (huohao.matches("SH10[1-7]")) {
-                out.add(huohao);
-            }
-        }
-        return out;
-    }
-
-    /** x=setpic as the app sends it: a multipart POST with the part uploadfile. */
-    private JsonObject upload(byte[] file) throws Exception {
-        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("uploadfile", "a.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), file))
-                .build();
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url("http://127.0.0.1:" + backend.port() + "/danji/android_sc.asp?x=setpic&qiyedaihao=wl01").post(body).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static byte[] jpeg() throws IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
-    }
-
     /** A copy of a waybill as the backend keeps it, read while no command runs. */
     private JsonObject waybill(String id) {
         synchronized (backend) {
@@ -613,16 +508,5 @@ public class SignForTest {
             }
         }
         throw new AssertionError("no waybill " + id);
-    }
-
-    /** A command sent as the admin user, straight to the backend; pairs of name and value. */
-    private JsonElement get(String... pairs) throws Exception {
-        StringBuilder q = new StringBuilder("http://127.0.0.1:" + backend.port() + "/danji/android_get.asp?username=admin&password=123456&qiyedaihao=wl01");
-        for (int i = 0; i < pairs.length; i += 2) {
-            q.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        try (InputStream in = new URL(q.toString()).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

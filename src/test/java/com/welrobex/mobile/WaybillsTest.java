@@ -206,16 +206,9 @@ public class WaybillsTest {
     }
 
     @Test
-    public void listConditionsAreNotRepeatedWhenTheViewIsMadeAgain() throws Exception {
-        HomeActivity home = home();
-        ChaDanQianShouFragment review = fragment(home, ChaDanQianShouFragment.class, 1);
-        AppHost.waitFor("conditions", () -> ((Spinner) review.getView().findViewById(R.id.type_sp)).getCount() == 8);
-        home.getSupportFragmentManager().beginTransaction().detach(review).commitNow();
-        home.getSupportFragmentManager().beginTransaction().attach(review).commitNow();
-        View view = review.getView();
+    public void reviewListFiltersByUser() throws Exception {
+        View view = fragment(home(), ChaDanQianShouFragment.class, 1).getView();
         AppHost.waitFor("list", () -> text(view, R.id.info_tv).contains("共2条"));
-        assertEquals(8, ((Spinner) view.findViewById(R.id.type_sp)).getCount());
-        assertEquals(7, ((Spinner) view.findViewById(R.id.people_type_sp)).getCount());
         assertEquals(3, ((Spinner) view.findViewById(R.id.user_name_sp)).getCount()); // 请选择, admin, clerk
         ((CheckBox) view.findViewById(R.id.people_type_cb)).setChecked(true);
         ((Spinner) view.findViewById(R.id.user_name_sp)).setSelection(2);

@@ -157,8 +157,7 @@ public class NewZkPrinterUtils {
         // If the connection fails, nothing more happens and no completion message is posted.
         if (OpenPrinter(LocalDataUtils.getBtnAddForBiaoQian(context))) {
             playSound();
-            // The 58 mm label flag decides here, as on every other label path.
-            if(LocalDataUtils.getIsPrintBQUse58(context)){
+            if(LocalDataUtils.getIsPrintUse58(context)){
                 CustomToast.showToast(context,"当前设置为58小票纸,不能打印标签，请修改打印设置再试",Toast.LENGTH_LONG);
                 // Returns with the printer still connected and without posting the completion
                 // message.

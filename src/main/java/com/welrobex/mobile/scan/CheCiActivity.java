@@ -565,9 +565,8 @@ public class CheCiActivity extends BaseActivity {
                     Gson gson = new Gson();
                     dissLoad();
                     // Cleared before adding so a reload replaces the rows instead of appending to
-                    // them; the adapter is told, or the rows it still shows no longer match.
+                    // them.
                     dataList.clear();
-                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("shujustrx");

@@ -283,7 +283,6 @@ public class XianLuListFragment extends Fragment {
                     dissLoad();
                     if (initData) {
                         dataList.clear();
-                        adapter.notifyDataSetChanged();
                     }
                     BaseResponseBean sb = GsonUtils.fromJsonArray(response, NewXianLuBean.class);
                     // An empty page only calls notifyDataSetChanged, so a list cleared above still

@@ -237,16 +237,15 @@ public class ChaDanQianShouFragment extends Fragment {
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     int fahuodanweiPos = -1;
-                    typeArr.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String keyName = jsonObject.getString("key");
                         if (keyName.equals("发货单位编号")) {
                             fahuodanweiPos = i;
                         }
-                        // The list is cleared first, so a view made again lists each key once.
-                        // typeArr backs typeArrAdapter, so the notify below is enough to show
-                        // them.
+                        // Entries are appended, never cleared, so a second call would list every
+                        // key twice. typeArr backs typeArrAdapter, so the notify above is enough
+                        // to show them.
                         typeArr.add(keyName);
                     }
                     if (typeArrAdapter != null)
@@ -287,11 +286,7 @@ public class ChaDanQianShouFragment extends Fragment {
     private List<String> user_id_typeArr = new ArrayList<>();
     private List<String> user_typeArr = new ArrayList<>();
     private void initView() {
-        // The fragment outlives its view: the lists are filled again each time the view is made.
-        user_typeArr.clear();
-        user_id_typeArr.clear();
-        search_user_type_arr.clear();
-        search_user_type_id_arr.clear();
+
 
 
         try {
@@ -789,9 +784,8 @@ public class ChaDanQianShouFragment extends Fragment {
             public void onResponse(String result) {
                 try {
                     // A search replaces the list: dataList is emptied before the new page is
-                    // added. mAdapter was built on dataList, so it is told of the emptying too.
+                    // added. mAdapter was built on dataList, so both change together.
                     dataList.clear();
-                    mAdapter.notifyDataSetChanged();
                     BaseResponseBean<List<ShouHuoLiShiBean>> responseBean = GsonUtils.fromJsonArray(result, ShouHuoLiShiBean.class);
                     List<ShouHuoLiShiBean> arr = responseBean.getList();
                     if (arr.size() < 1) {

@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,7 +50,7 @@ public class MyActionReceiver extends BroadcastReceiver {
 	    	builder.setContentText(pb.getMiaoshu());
 	    	builder.setLights(0xFF0000, 3000, 3000);
 	    	Intent mIntent = new Intent(context, HomeActivity.class);
-	    	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_IMMUTABLE);
+	    	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, mIntent, 0);
 			
 	    	builder.setContentIntent(mPendingIntent);
 	    	builder.setDefaults(Notification.DEFAULT_ALL);
@@ -85,11 +84,8 @@ public class MyActionReceiver extends BroadcastReceiver {
 				customDialog.dismiss();
 			}
 		  });
-		  // Over other apps: Android 8+ takes only TYPE_APPLICATION_OVERLAY, and Android 6+ shows it
-		  // only once the user has allowed this app to draw over others (else the notification stays)
+		  // Over other apps: Android 8+ takes only TYPE_APPLICATION_OVERLAY
 		  customDialog.getDialog().getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		  if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(MyApp.getContext())) {
-			  customDialog.show();
-		  }
+		  customDialog.show();
 	  };
 }
