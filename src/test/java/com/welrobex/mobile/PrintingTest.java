@@ -305,6 +305,8 @@ public class PrintingTest {
         assertTrue(pages[0], pages[0].contains(" 10 92 上海站 北京站朝阳区\r\n") && pages[0].contains(" 10 274 回单备注:签字盖章后寄回\r\n"));
         assertTrue(pages[1], pages[1].contains(" 10 8 示例物流有限公司 货\r\n"));
         assertTrue(pages[3], pages[3].contains("BARCODE 128 2 1 80 10 200 SH4010002\r\n") && pages[3].contains(" 380 200 2/3\r\nTEXT 24 0 380 240 李四\r\n"));
+        // the arrival station by name, not with the delivery area's id
+        assertTrue(pages[3], pages[3].contains(" 10 100 北京站 朝阳区\r\n"));
     }
 
     // ---- J27 new print settings ----
