@@ -366,14 +366,23 @@ final class Waybills {
                 "shkdxianfu", "shkdhuifu", "shkdyuejie", "shkddaizhongkou", "shkddaishouhuokuan", "shkddianfuhuokuan", "shjbr",
                 "hwjz", "shkdhuikou", "shkdzzf", "fuwufei", "taoshu", "shkdzidongwangzhuanx", "bffl", "shffl",
                 "shkdfuwufangshizhuangtai", "shkdbeizhu", "huidanbeizhu", "kaihuhang", "fhrdizhi", "shrid", "fhrid",
-                "kuweibianhao", "qianshoubeizhu"}) {
+                "kuweibianhao", "qianshoubeizhu", "xinxifei"}) {
             if (!o.has(key)) {
                 o.addProperty(key, "");
             }
         }
-        if (!o.has("huominglist")) {
-            o.addProperty("huominglist", "[]");
+        // Each goods line with every field the readers take, as a server's row has every column: a typed or edited line
+        // comes without its prices.
+        JsonArray lines = goods(w);
+        for (JsonElement g : lines) {
+            for (String key : new String[]{"hmid", "huoming", "jianshu", "zhongliang", "tiji", "taoshu", "danjia", "djlx", "jsdj",
+                    "tjdj", "zldj", "tsdj", "qibujia", "huansuan", "baozhuangID", "baozhuang", "yunfei"}) {
+                if (!g.getAsJsonObject().has(key)) {
+                    g.getAsJsonObject().addProperty(key, "");
+                }
+            }
         }
+        o.addProperty("huominglist", lines.toString());
         return o;
     }
 

@@ -131,6 +131,7 @@ public class SignForTest {
     public void signingWithASignatureUploadsBindsSignsAndPrintsTheReceipt() throws Exception {
         backend.table("printTemplates").add(JsonParser.parseString(
                 "{\"leibie\":\"3\",\"mingcheng\":\"80标签\",\"neirong\":\"签收单 [货号] [签收备注]\"}"));
+        backend.table("waybills").forEach(w -> w.getAsJsonObject().remove("xinxifei")); // kept without 信息费
         ByteArrayOutputStream printed = printer();
         QianShouHomeActivity home = openHome();
         Fragment all = tab(home, 0);

@@ -166,6 +166,13 @@ public class WaybillsTest {
         assertEquals("5", saved.get("shkdjianshu").getAsString());
         assertEquals("服装,配件", saved.get("shkdhuoming").getAsString());
         assertEquals("120.0", saved.get("shkdyunfei").getAsString());
+        View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
+        click(review, R.id.search_button);
+        AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共3条"));
+        row(review.findViewById(R.id.content_tv), 0).performClick(); // SH6, the newest
+        LaunchOrderActivity order = AppHost.next(home);
+        AppHost.waitFor("waybill loaded", () -> "SH6".equals(text(order.getWindow().getDecorView(), R.id.huohao_tv)));
+        assertEquals(2, ((RecyclerView) order.findViewById(R.id.goods_list_rv)).getAdapter().getItemCount());
     }
 
     @Test
