@@ -146,7 +146,13 @@ public class WaybillsTest {
         LaunchFragment launch = fragment(home, LaunchFragment.class, 0);
         ((CheckBox) form.findViewById(R.id.shou_dong_fee_cb)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.more_hm_cb)).setChecked(true);
-        addGoods(form, "服装", "3", "60");
+        click(form, R.id.add_goods_btn);
+        View first = goodsDialog();
+        AppHost.waitFor("goods names", () -> { click(first, R.id.huoming_cha_tv); return itemList() != null; });
+        pick("服装"); // picked, with its id
+        type(first, R.id.jian_shu_et, "3");
+        type(first, R.id.yunfei_danjia_et, "60");
+        click(first, R.id.confirm_btn);
         addGoods(form, "配件", "2", "40");
         addGoods(form, "家具", "1", "50");
         assertEquals("150.0", text(form, R.id.yunfei_et));
@@ -166,6 +172,8 @@ public class WaybillsTest {
         assertEquals("5", saved.get("shkdjianshu").getAsString());
         assertEquals("服装,配件", saved.get("shkdhuoming").getAsString());
         assertEquals("120.0", saved.get("shkdyunfei").getAsString());
+        JsonObject typed = JsonParser.parseString(saved.get("huominglist").getAsString()).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("", typed.get("hmid").getAsString()); // 配件 was typed after a picked 服装
         View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
         click(review, R.id.search_button);
         AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共3条"));

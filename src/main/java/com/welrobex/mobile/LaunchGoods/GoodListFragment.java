@@ -441,6 +441,7 @@ public class GoodListFragment extends Fragment {
         } else {
             // Add mode preselects index 1, the first stored packaging after the placeholder.
             baoZhuangSp.setSelection(1);
+            nowHMID = "";
         }
 
         customDialog.setContentView(addgoodslayout);
