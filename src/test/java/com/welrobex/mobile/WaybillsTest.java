@@ -249,7 +249,7 @@ public class WaybillsTest {
         AppHost.waitFor("waybill loaded", () -> "SH3".equals(text(order.getWindow().getDecorView(), R.id.huohao_tv)));
         View screen = order.getWindow().getDecorView();
         assertEquals("(华北)天津站", text(screen, R.id.end_station_sp));
-        assertEquals("680", text(screen, R.id.daozhanzongshou_et)); // 180 到付 + 500 代收
+        assertEquals("683", text(screen, R.id.daozhanzongshou_et)); // 180 + 3 insurance (千分之三, at least 3) 到付 + 500 代收
         type(screen, R.id.beizhu_et, "轻放");
         type(screen, R.id.jian_shu_et, "12"); // a WeChat order not yet reviewed: pieces may change
         assertEquals("216", text(screen, R.id.yunfei_et));
@@ -258,7 +258,7 @@ public class WaybillsTest {
         JsonObject saved = backend.table("waybills").get(2).getAsJsonObject();
         AppHost.waitFor("saved again", () -> "12".equals(saved.get("shkdjianshu").getAsString()));
         assertEquals("SH3", saved.get("huohao").getAsString());
-        assertEquals("216", saved.get("shkdtifu").getAsString());
+        assertEquals("219", saved.get("shkdtifu").getAsString());
         assertEquals("轻放", saved.get("shkdbeizhu").getAsString());
         assertEquals(5, backend.table("waybills").size());
         click(screen, R.id.get_order_info_btn);
@@ -465,8 +465,6 @@ public class WaybillsTest {
 
     @Test
     public void editedWaybillTakesAreasOfTheChosenStationAndTheChosenInsuranceRate() throws Exception {
-        backend.db.add("baoFees", JsonParser.parseString("[{id:'1',feilv:2,leixing:0,shuoming:'千分之二'},"
-                + "{id:'2',feilv:3,leixing:0,shuoming:'千分之三'}]"));
         HomeActivity home = home();
         View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
         AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共2条"));
@@ -479,10 +477,10 @@ public class WaybillsTest {
         Spinner areas = screen.findViewById(R.id.fa_huo_qu_yu);
         AppHost.waitFor("上海站's areas", () -> areas.getCount() == 3);
         assertEquals("静安区", areas.getItemAtPosition(1));
-        ((Spinner) screen.findViewById(R.id.bao_xian_e_sp)).setSelection(1); // 千分之三
+        ((Spinner) screen.findViewById(R.id.bao_xian_e_sp)).setSelection(1); // 千分之五
         AppHost.idle();
-        type(screen, R.id.bao_xian_e_et, "100"); // 0.3 yuan: the rate itself is charged
-        assertEquals("3", text(screen, R.id.baofee_et));
+        type(screen, R.id.bao_xian_e_et, "100"); // 0.5 yuan: the rate itself is charged
+        assertEquals("5", text(screen, R.id.baofee_et));
     }
 
     // ---- helpers: the user's hands ----
