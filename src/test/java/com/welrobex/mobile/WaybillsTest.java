@@ -120,6 +120,11 @@ public class WaybillsTest {
 
     @Test
     public void saveAndPrintPrintsTheWaybillAndTheMenuReprintsIt() throws Exception {
+        JsonObject settings = backend.table("users").get(0).getAsJsonObject().getAsJsonObject("settings");
+        settings.addProperty("kqzdf", "1"); // the company's 制单费 5 and 服务费 3 on every waybill
+        settings.addProperty("zdfje", "5");
+        settings.addProperty("kqfwf", "1");
+        settings.addProperty("fwfje", "3");
         HomeActivity home = home();
         Printer printer = new Printer();
         View form = form(home);
@@ -131,6 +136,7 @@ public class WaybillsTest {
         clickText(dialogView(), "打印运单");
         AppHost.waitFor("printed", () -> printer.text().contains("SH6"));
         assertTrue(form.findViewById(R.id.jian_shu_et).isEnabled() && text(form, R.id.jian_shu_et).isEmpty());
+        assertEquals("5 3", text(form, R.id.zhidanfee_et) + " " + text(form, R.id.fu_wu_fee_et)); // for the next waybill
         Printer again = new Printer();
         click(form, R.id.print_menu_btn);
         AppHost.waitFor("print dialog again", () -> AppHost.screen(home).contains("打印运单"));

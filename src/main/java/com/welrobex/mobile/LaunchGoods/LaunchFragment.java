@@ -2350,7 +2350,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         yunfeiEt.setText("");
         songhuofeeEt.setText("");
         baofeeEt.setText("");
-        zhidanfeeEt.setText("");
+        zhidanfeeEt.setText(LocalDataUtils.getkqzdf(getActivity()).equals("1") ? LocalDataUtils.getzdfje(getActivity()) : "");
         int moRenFKFS = LocalDataUtils.getMoRenFKFS(getActivity());
         if (moRenFKFS > 0) {
             fukuanFangshiSp.setSelection(moRenFKFS - 1);
@@ -2371,7 +2371,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         zhongzhuanEt.setText("");
         huiKouEt.setText("");
         shoufangAddrEt.setText("");
-        fuWuFeeEt.setText("");
+        fuWuFeeEt.setText(LocalDataUtils.getkqfwf(getActivity()).equals("1") ? LocalDataUtils.getfwfje(getActivity()) : "");
         taoShuEt.setText("");
         huomingEt.setText("");
         fa_huo_ren_et.setText("");
