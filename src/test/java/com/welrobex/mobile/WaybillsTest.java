@@ -104,6 +104,7 @@ public class WaybillsTest {
         click(form, R.id.beizhu_cha_tv);
         pick("签字盖章");
         click(form, R.id.save_btn);
+        assertTrue(AppHost.screen(home).contains("数量： 5")); // the order's summary
         clickText(dialogView(), "确认");
         AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
         JsonObject saved = backend.table("waybills").get(5).getAsJsonObject();
@@ -130,6 +131,7 @@ public class WaybillsTest {
         View form = form(home);
         fillRequired(form);
         click(form, R.id.save_print_btn);
+        assertTrue(AppHost.screen(home).contains("数量： 2")); // the order's summary
         clickText(dialogView(), "确认");
         AppHost.waitFor("print dialog", () -> AppHost.screen(home).contains("打印运单"));
         assertTrue(text(dialogView(), R.id.info_tv).contains("货号:SH6"));

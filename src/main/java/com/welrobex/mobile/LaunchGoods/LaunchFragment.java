@@ -2933,6 +2933,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         if (goodsNumStr.length() > 0) {
             goodsNum.setText("数量： " + goodsNumStr);
         }
+        confirmSaveAnPrintDialog.setContentView(view);
         confirmSaveAnPrintDialog.setBtnClickLitener("确认", "取消", new MyCustomDialog.OnBtnClickLitener() {
             @Override
             public void onCancelClick(View view) {
@@ -2998,6 +2999,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         if (goodsNumStr.length() > 0) {
             goodsNum.setText("数量： " + goodsNumStr);
         }
+        confirmSaveDialog.setContentView(rbv);
         confirmSaveDialog.setBtnClickLitener("确认", "取消", new MyCustomDialog.OnBtnClickLitener() {
             @Override
             public void onCancelClick(View view) {
