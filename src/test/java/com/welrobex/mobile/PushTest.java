@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -100,6 +101,7 @@ public class PushTest {
         assertEquals("3", text(form, R.id.jian_shu_et));
         assertEquals("1200", text(form, R.id.daishou_et));
         assertEquals("到付", ((Spinner) form.findViewById(R.id.fukuan_fangshi_sp)).getSelectedItem());
+        assertTrue(((CheckBox) form.findViewById(R.id.song_huo_cb)).isChecked()); // fwfs 送货
         // Saving (baocunyundan) belongs to the waybills stand-in, which this branch does not have.
     }
 

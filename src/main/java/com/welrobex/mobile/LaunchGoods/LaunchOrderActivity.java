@@ -583,9 +583,21 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         initData();
         initFram();
         initEvent();
-        // After initEvent, whose adapters the payment and bank spinners need
+        // After initEvent, whose adapters the payment and bank spinners need, and after the spinners' first reports (the
+        // delivery-fee one blanks the fee, and with it 送货): this view's post is queued when the window attaches, before
+        // the first layout, in which the spinners queue their reports; the second post is queued after those.
         if (isWxReTure) {
-            fillWxOrder();
+            songhuofeeSp.post(new Runnable() {
+                @Override
+                public void run() {
+                    songhuofeeSp.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fillWxOrder();
+                        }
+                    });
+                }
+            });
         }
     }
 
