@@ -104,6 +104,7 @@ public class WaybillsTest {
         click(form, R.id.beizhu_cha_tv);
         pick("签字盖章");
         click(form, R.id.save_btn);
+        assertTrue(AppHost.screen(home).contains("数量： 5")); // the order's summary
         clickText(dialogView(), "确认");
         AppHost.waitFor("saved", () -> backend.table("waybills").size() == 6);
         JsonObject saved = backend.table("waybills").get(5).getAsJsonObject();
@@ -120,17 +121,24 @@ public class WaybillsTest {
 
     @Test
     public void saveAndPrintPrintsTheWaybillAndTheMenuReprintsIt() throws Exception {
+        JsonObject settings = backend.table("users").get(0).getAsJsonObject().getAsJsonObject("settings");
+        settings.addProperty("kqzdf", "1"); // the company's 制单费 5 and 服务费 3 on every waybill
+        settings.addProperty("zdfje", "5");
+        settings.addProperty("kqfwf", "1");
+        settings.addProperty("fwfje", "3");
         HomeActivity home = home();
         Printer printer = new Printer();
         View form = form(home);
         fillRequired(form);
         click(form, R.id.save_print_btn);
+        assertTrue(AppHost.screen(home).contains("数量： 2")); // the order's summary
         clickText(dialogView(), "确认");
         AppHost.waitFor("print dialog", () -> AppHost.screen(home).contains("打印运单"));
         assertTrue(text(dialogView(), R.id.info_tv).contains("货号:SH6"));
         clickText(dialogView(), "打印运单");
         AppHost.waitFor("printed", () -> printer.text().contains("SH6"));
         assertTrue(form.findViewById(R.id.jian_shu_et).isEnabled() && text(form, R.id.jian_shu_et).isEmpty());
+        assertEquals("5 3", text(form, R.id.zhidanfee_et) + " " + text(form, R.id.fu_wu_fee_et)); // for the next waybill
         Printer again = new Printer();
         click(form, R.id.print_menu_btn);
         AppHost.waitFor("print dialog again", () -> AppHost.screen(home).contains("打印运单"));
@@ -146,7 +154,13 @@ public class WaybillsTest {
         LaunchFragment launch = fragment(home, LaunchFragment.class, 0);
         ((CheckBox) form.findViewById(R.id.shou_dong_fee_cb)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.more_hm_cb)).setChecked(true);
-        addGoods(form, "服装", "3", "60");
+        click(form, R.id.add_goods_btn);
+        View first = goodsDialog();
+        AppHost.waitFor("goods names", () -> { click(first, R.id.huoming_cha_tv); return itemList() != null; });
+        pick("服装"); // picked, with its id
+        type(first, R.id.jian_shu_et, "3");
+        type(first, R.id.yunfei_danjia_et, "60");
+        click(first, R.id.confirm_btn);
         addGoods(form, "配件", "2", "40");
         addGoods(form, "家具", "1", "50");
         assertEquals("150.0", text(form, R.id.yunfei_et));
@@ -166,6 +180,15 @@ public class WaybillsTest {
         assertEquals("5", saved.get("shkdjianshu").getAsString());
         assertEquals("服装,配件", saved.get("shkdhuoming").getAsString());
         assertEquals("120.0", saved.get("shkdyunfei").getAsString());
+        JsonObject typed = JsonParser.parseString(saved.get("huominglist").getAsString()).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("", typed.get("hmid").getAsString()); // 配件 was typed after a picked 服装
+        View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
+        click(review, R.id.search_button);
+        AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共3条"));
+        row(review.findViewById(R.id.content_tv), 0).performClick(); // SH6, the newest
+        LaunchOrderActivity order = AppHost.next(home);
+        AppHost.waitFor("waybill loaded", () -> "SH6".equals(text(order.getWindow().getDecorView(), R.id.huohao_tv)));
+        assertEquals(2, ((RecyclerView) order.findViewById(R.id.goods_list_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -227,7 +250,7 @@ public class WaybillsTest {
         AppHost.waitFor("waybill loaded", () -> "SH3".equals(text(order.getWindow().getDecorView(), R.id.huohao_tv)));
         View screen = order.getWindow().getDecorView();
         assertEquals("(华北)天津站", text(screen, R.id.end_station_sp));
-        assertEquals("680", text(screen, R.id.daozhanzongshou_et)); // 180 到付 + 500 代收
+        assertEquals("683", text(screen, R.id.daozhanzongshou_et)); // 180 + 3 insurance (千分之三, at least 3) 到付 + 500 代收
         type(screen, R.id.beizhu_et, "轻放");
         type(screen, R.id.jian_shu_et, "12"); // a WeChat order not yet reviewed: pieces may change
         assertEquals("216", text(screen, R.id.yunfei_et));
@@ -236,7 +259,7 @@ public class WaybillsTest {
         JsonObject saved = backend.table("waybills").get(2).getAsJsonObject();
         AppHost.waitFor("saved again", () -> "12".equals(saved.get("shkdjianshu").getAsString()));
         assertEquals("SH3", saved.get("huohao").getAsString());
-        assertEquals("216", saved.get("shkdtifu").getAsString());
+        assertEquals("219", saved.get("shkdtifu").getAsString());
         assertEquals("轻放", saved.get("shkdbeizhu").getAsString());
         assertEquals(5, backend.table("waybills").size());
         click(screen, R.id.get_order_info_btn);
@@ -443,8 +466,6 @@ public class WaybillsTest {
 
     @Test
     public void editedWaybillTakesAreasOfTheChosenStationAndTheChosenInsuranceRate() throws Exception {
-        backend.db.add("baoFees", JsonParser.parseString("[{id:'1',feilv:2,leixing:0,shuoming:'千分之二'},"
-                + "{id:'2',feilv:3,leixing:0,shuoming:'千分之三'}]"));
         HomeActivity home = home();
         View review = fragment(home, ChaDanQianShouFragment.class, 1).getView();
         AppHost.waitFor("review list", () -> text(review, R.id.info_tv).contains("共2条"));
@@ -457,10 +478,10 @@ public class WaybillsTest {
         Spinner areas = screen.findViewById(R.id.fa_huo_qu_yu);
         AppHost.waitFor("上海站's areas", () -> areas.getCount() == 3);
         assertEquals("静安区", areas.getItemAtPosition(1));
-        ((Spinner) screen.findViewById(R.id.bao_xian_e_sp)).setSelection(1); // 千分之三
+        ((Spinner) screen.findViewById(R.id.bao_xian_e_sp)).setSelection(1); // 千分之五
         AppHost.idle();
-        type(screen, R.id.bao_xian_e_et, "100"); // 0.3 yuan: the rate itself is charged
-        assertEquals("3", text(screen, R.id.baofee_et));
+        type(screen, R.id.bao_xian_e_et, "100"); // 0.5 yuan: the rate itself is charged
+        assertEquals("5", text(screen, R.id.baofee_et));
     }
 
     // ---- helpers: the user's hands ----

@@ -2350,7 +2350,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         yunfeiEt.setText("");
         songhuofeeEt.setText("");
         baofeeEt.setText("");
-        zhidanfeeEt.setText("");
+        zhidanfeeEt.setText(LocalDataUtils.getkqzdf(getActivity()).equals("1") ? LocalDataUtils.getzdfje(getActivity()) : "");
         int moRenFKFS = LocalDataUtils.getMoRenFKFS(getActivity());
         if (moRenFKFS > 0) {
             fukuanFangshiSp.setSelection(moRenFKFS - 1);
@@ -2371,7 +2371,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         zhongzhuanEt.setText("");
         huiKouEt.setText("");
         shoufangAddrEt.setText("");
-        fuWuFeeEt.setText("");
+        fuWuFeeEt.setText(LocalDataUtils.getkqfwf(getActivity()).equals("1") ? LocalDataUtils.getfwfje(getActivity()) : "");
         taoShuEt.setText("");
         huomingEt.setText("");
         fa_huo_ren_et.setText("");
@@ -2933,6 +2933,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         if (goodsNumStr.length() > 0) {
             goodsNum.setText("数量： " + goodsNumStr);
         }
+        confirmSaveAnPrintDialog.setContentView(view);
         confirmSaveAnPrintDialog.setBtnClickLitener("确认", "取消", new MyCustomDialog.OnBtnClickLitener() {
             @Override
             public void onCancelClick(View view) {
@@ -2998,6 +2999,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         if (goodsNumStr.length() > 0) {
             goodsNum.setText("数量： " + goodsNumStr);
         }
+        confirmSaveDialog.setContentView(rbv);
         confirmSaveDialog.setBtnClickLitener("确认", "取消", new MyCustomDialog.OnBtnClickLitener() {
             @Override
             public void onCancelClick(View view) {
