@@ -79,7 +79,7 @@ final class Waybills {
             for (Map.Entry<String, String> f : SEARCH_FIELDS.entrySet()) {
                 JsonObject row = new JsonObject();
                 row.addProperty("key", f.getKey());
-                row.addProperty("value", f.getValue());
+                row.addProperty("value", f.getKey());
                 out.add(row);
             }
             return out.toString();

@@ -226,7 +226,8 @@ public class SignForTest {
         SearchActivity receipts = AppHost.next(main);
         Spinner conditions = receipts.findViewById(R.id.type_sp);
         AppHost.waitFor("conditions", () -> conditions.getCount() > 0);
-        conditions.setSelection(5); // 货名
+        conditions.setSelection(5);
+        assertEquals("货名", conditions.getSelectedItem());
         ((EditText) receipts.findViewById(R.id.input_et)).setText("茶叶");
         pickDate(receipts, R.id.start_date_et, 2025, 3, 4);
         pickDate(receipts, R.id.end_date_et, 2025, 3, 4);
