@@ -613,7 +613,7 @@ final class Scanning {
         for (Map.Entry<JsonObject, Set<String>> e : set.entrySet()) {
             JsonObject row = waybillRow(b, e.getKey());
             int all = labels(e.getKey()).size();
-            int loaded = loadedSide ? e.getValue().size() : all - e.getValue().size();
+            int loaded = e.getValue().size();
             row.addProperty("tydid", str(e.getKey(), "id"));
             row.addProperty("yizhuangjianshu", String.valueOf(loaded));
             row.addProperty("weizhuangjianshu", String.valueOf(all - loaded));

@@ -1,6 +1,7 @@
 package com.welrobex.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -192,8 +193,11 @@ public class ScanRulesTest {
         LinearLayout legs = row(trips.get(), R.id.list_rv, 0).findViewById(R.id.lu_you_lin);
         legs.getChildAt(0).findViewById(R.id.item_info_btn).performClick();
         AppHost.waitFor("route", () -> AppHost.screen(trips.get()).contains("已装票数：1\n未装票数：3\n已装件数：2\n未装件数：5"));
+        Dialog route = ShadowDialog.getLatestDialog();
         dialogButton(R.id.confirm_btn);
         AppHost.waitFor("loaded goods", () -> AppHost.screen(trips.get()).contains("SH201 服装 件数:3 已装:2"));
+        route.findViewById(R.id.cancle_btn).performClick(); // 未装明细
+        AppHost.waitFor("goods not loaded", () -> AppHost.screen(trips.get()).containsAll(Arrays.asList("SH201 服装 件数:3 未装:1", "SH202 电器 件数:2 未装:2")));
 
         row(trips.get(), R.id.list_rv, 0).findViewById(R.id.info_btn).performClick();
         dialogButton(R.id.cancle_btn);
