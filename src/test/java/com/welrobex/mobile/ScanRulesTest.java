@@ -3,6 +3,7 @@ package com.welrobex.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -90,6 +91,25 @@ public class ScanRulesTest {
         click(again.get(), R.id.submit_btn);
         AppHost.waitFor("repeat", () -> "上传成功0条，重复1条".equals(AppHost.lastToast()));
         assertEquals(4, scans(backend, "中装", "1"));
+    }
+
+    @Test
+    public void leavingTheScanScreenDuringAnUploadKeepsItsCodesWaiting() throws Exception {
+        MainActivity main = login(backend);
+        ActivityController<ScanActivity> scan = withTrip(follow(main, R.id.zhong_zhuang_che_btn));
+        hardwareScan("SH2010003");
+        synchronized (backend) { // the stand-in answers once the screen is gone
+            click(scan.get(), R.id.submit_btn);
+            scan.get().onBackPressed();
+            scan.pause().stop().destroy();
+            AppHost.idle();
+        }
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25); // until the answer is posted to the main thread
+        }
+        AppHost.idle();
+        assertEquals(4, scans(backend, "中装", "1"));
+        assertEquals("待上传:1", text(follow(main, R.id.zhong_zhuang_che_btn).get(), R.id.wait_upload_num_tv));
     }
 
     @Test
