@@ -193,6 +193,7 @@ public class ScanRulesTest {
         MainActivity main = login(backend);
         ActivityController<ScanActivity> scan = withTrip(follow(main, R.id.ti_huo_btn));
         assertEquals("车次:CC0002  车号:京B67890", text(scan.get(), R.id.car_info_tv));
+        hardwareScan("SH2010003"); // a code scanned here does not narrow the customer's waybills
         click(scan.get(), R.id.yi_jian_ti_huo_btn);
         ActivityController<ScanListActivity> list = follow(scan);
         View row = ScanningTest.rowWith(list.get(), R.id.content_tv, "SH202 电器");
