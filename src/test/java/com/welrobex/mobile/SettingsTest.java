@@ -126,9 +126,10 @@ public class SettingsTest {
         details.scrollToPosition(10);
         layout(details);
         click(details, 10);
-        Intent open = shadowOf(mx).getNextStartedActivity();
-        assertEquals(LaunchOrderActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("301", open.getStringExtra("id"));
+        LaunchOrderActivity order = AppHost.next(mx); // SH301, paid 现付
+        Spinner fukuan = order.findViewById(R.id.fukuan_fangshi_sp);
+        AppHost.waitFor("waybill loaded", () -> "SH301".equals(((EditText) order.findViewById(R.id.huohao_tv)).getText().toString()));
+        assertEquals("现付", fukuan.getSelectedItem());
     }
 
     @Test
