@@ -1,7 +1,9 @@
 package com.welrobex.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -92,6 +94,25 @@ public class ScanRulesTest {
     }
 
     @Test
+    public void leavingTheScanScreenDuringAnUploadKeepsItsCodesWaiting() throws Exception {
+        MainActivity main = login(backend);
+        ActivityController<ScanActivity> scan = withTrip(follow(main, R.id.zhong_zhuang_che_btn));
+        hardwareScan("SH2010003");
+        synchronized (backend) { // the stand-in answers once the screen is gone
+            click(scan.get(), R.id.submit_btn);
+            scan.get().onBackPressed();
+            scan.pause().stop().destroy();
+            AppHost.idle();
+        }
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25); // until the answer is posted to the main thread
+        }
+        AppHost.idle();
+        assertEquals(4, scans(backend, "中装", "1"));
+        assertEquals("待上传:1", text(follow(main, R.id.zhong_zhuang_che_btn).get(), R.id.wait_upload_num_tv));
+    }
+
+    @Test
     public void zhiLiuNeedsAReasonAndYuHuoKeepsItsOwnList() throws Exception {
         MainActivity main = login(backend);
         ActivityController<ScanActivity> zhiLiu = follow(main, gridCell(main, 0));
@@ -172,6 +193,7 @@ public class ScanRulesTest {
         MainActivity main = login(backend);
         ActivityController<ScanActivity> scan = withTrip(follow(main, R.id.ti_huo_btn));
         assertEquals("车次:CC0002  车号:京B67890", text(scan.get(), R.id.car_info_tv));
+        hardwareScan("SH2010003"); // a code scanned here does not narrow the customer's waybills
         click(scan.get(), R.id.yi_jian_ti_huo_btn);
         ActivityController<ScanListActivity> list = follow(scan);
         View row = ScanningTest.rowWith(list.get(), R.id.content_tv, "SH202 电器");
@@ -192,8 +214,11 @@ public class ScanRulesTest {
         LinearLayout legs = row(trips.get(), R.id.list_rv, 0).findViewById(R.id.lu_you_lin);
         legs.getChildAt(0).findViewById(R.id.item_info_btn).performClick();
         AppHost.waitFor("route", () -> AppHost.screen(trips.get()).contains("已装票数：1\n未装票数：3\n已装件数：2\n未装件数：5"));
+        Dialog route = ShadowDialog.getLatestDialog();
         dialogButton(R.id.confirm_btn);
         AppHost.waitFor("loaded goods", () -> AppHost.screen(trips.get()).contains("SH201 服装 件数:3 已装:2"));
+        route.findViewById(R.id.cancle_btn).performClick(); // 未装明细
+        AppHost.waitFor("goods not loaded", () -> AppHost.screen(trips.get()).containsAll(Arrays.asList("SH201 服装 件数:3 未装:1", "SH202 电器 件数:2 未装:2")));
 
         row(trips.get(), R.id.list_rv, 0).findViewById(R.id.info_btn).performClick();
         dialogButton(R.id.cancle_btn);
