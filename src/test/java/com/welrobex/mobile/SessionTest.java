@@ -16,7 +16,6 @@ import com.welrobex.mobile.main.PrintThemeDataUtils;
 import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.PermissionUtils;
 import com.welrobex.mobile.utils.PreferenceUtils;
-import com.welrobex.mobile.utils.SoundUtils;
 import com.welrobex.mobile.utils.UserUtils;
 
 import org.junit.After;
@@ -59,21 +58,23 @@ public class SessionTest {
 
     @Test
     public void everySoundTheAppPlaysIsShipped() throws Exception {
-        SoundUtils sounds = new SoundUtils(RuntimeEnvironment.getApplication());
-        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(log, true, "UTF-8"));
-        try {
-            sounds.qianShouInit();
-            sounds.scanSoundInit();
-            sounds.searchInit();
-            sounds.mainInit();
-            sounds.launchOrderInit();
-            sounds.zhongZhuanInit();
-        } finally {
-            System.setErr(err);
+        // every name SoundUtils's inits open; scanSoundInit falls back without a word when one is missing
+        String[] names = {"baocunchenggong", "baocunshibai", "buyaosaomiaofeibenyundan", "chaxunbudaotiaoma",
+                "chongfusaomiao", "dengluhuanying", "faxianchuanhuo", "huanyingqindong", "qianshouchenggong",
+                "qianshoushibai", "quanbuqianshouqueren", "saomiaochenggong", "saomiaoshibai", "shangchuanshibai",
+                "shangchuanwancheng", "shengyu1", "shengyu2", "shengyu3", "shengyu4", "shengyu5", "shengyu6",
+                "shengyu7", "shengyu8", "shengyu9", "shengyu10", "shengyu10x", "shoudongchenggong", "shoudongshibai",
+                "weishoukuanjinzhiqianshou", "zaijian", "zhengzaidayin", "zhengzaishangchuan", "zhiliuchenggong",
+                "zhiliushibai", "zuofeichenggong", "zuofeishibai"};
+        java.util.List<String> missing = new java.util.ArrayList<>();
+        for (String name : names) {
+            try { // not closed, as in SoundUtils: the descriptor's close needs java.io opened to reflection
+                assertTrue(RuntimeEnvironment.getApplication().getAssets().openFd(name + ".mp3").getLength() > 0);
+            } catch (java.io.FileNotFoundException e) {
+                missing.add(name);
+            }
         }
-        assertEquals("", log.toString("UTF-8"));
+        assertEquals(java.util.Collections.emptyList(), missing);
     }
 
     @Test
