@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.security.Permission;
 import java.security.Policy;
 import java.security.ProtectionDomain;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import java.util.ArrayList;
@@ -78,6 +79,15 @@ public final class AppHost {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Waits until no thread is still inside the app's printer code. A print job keeps its connection open and closes
+     * it after the pages it was seen to send; left running, it would close the next test's printer connection.
+     */
+    public static void waitForPrintJobs() {
+        waitFor("print jobs to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.welrobex.mobile.printUtils."))));
     }
 
     /** The backend stand-in, in-process; the code's fixed host names reach it through the JVM's proxy settings. */

@@ -88,6 +88,7 @@ public class PrintingTest {
 
     @After
     public void tearDown() throws Exception {
+        AppHost.waitForPrintJobs();
         backend.stop();
         if (printer != null) {
             printer.close();

@@ -72,6 +72,7 @@ public class ScanningTest {
 
     @After
     public void tearDown() {
+        AppHost.waitForPrintJobs();
         backend.stop();
     }
 

@@ -71,6 +71,7 @@ public class WaybillsTest {
 
     @After
     public void tearDown() {
+        AppHost.waitForPrintJobs();
         backend.stop();
     }
 
