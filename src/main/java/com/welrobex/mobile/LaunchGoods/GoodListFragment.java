@@ -459,7 +459,7 @@ public class GoodListFragment extends Fragment {
                         // Removes the row at the position captured when it was bound, and gives the
                         // host the shorter list.
                         dataList.remove(pos);
-                        adapter.notifyItemRemoved(pos);
+                        adapter.notifyDataSetChanged();
                         refreshAllView();
                         customDialog.dismiss();
                     }
