@@ -40,6 +40,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.welrobex.mobile.R;
 import com.welrobex.mobile.Resquset.OkHttpManager;
@@ -311,11 +312,13 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
     private YRPrinterUtils yrPrinterUtils;
     private ZKPrinterUtils ZKPrinterUtils;
     private NewZkPrinterUtils ziCoxPrinter;
-    private GpPrinterUtils gpPrinterUtils;
+    private volatile GpPrinterUtils gpPrinterUtils;
+    private boolean viewDestroyed;
     private RGPrinterUtils rgPrinterUtils;
     private int printYunDanFenShu = 1;
     private int printBiaoQianFenShu = 1;
     private ArrayAdapter<String> faHuoQuYuAdapter, songHuoQuYuAdapter;
+    private int faHuoQuYuSeq, songHuoQuYuSeq;
     private String[] huomingArr;//货名数组
     private String[] huomingIDArr;
     private String[] huanSuanArr;
@@ -394,6 +397,9 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_launch_layout, container, false);
         ButterKnife.inject(this, view);
+        synchronized (this) {
+            viewDestroyed = false;
+        }
         goodsListArr = new JSONArray();
         soundUtils = new SoundUtils(getActivity());
         yrPrinterUtils = new YRPrinterUtils(getActivity());
@@ -408,7 +414,14 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
             @Override
             public void run() {
                 soundUtils.launchOrderInit();//出货成功声音初始化
-                gpPrinterUtils = new GpPrinterUtils(getActivity());
+                GpPrinterUtils printer = new GpPrinterUtils(getActivity());
+                synchronized (LaunchFragment.this) {
+                    if (viewDestroyed) {
+                        printer.close();
+                    } else {
+                        gpPrinterUtils = printer;
+                    }
+                }
             }
         }).start();
         // The goods-list child must exist before clearData looks it up by tag.
@@ -474,8 +487,11 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        if (gpPrinterUtils != null) {
-            gpPrinterUtils.close();
+        synchronized (this) {
+            viewDestroyed = true;
+            if (gpPrinterUtils != null) {
+                gpPrinterUtils.close();
+            }
         }
         soundUtils.release();
     }
@@ -645,7 +661,12 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 public void onResponse(String response) {
                     Log.d("danwei", response);
                     Gson gson = new Gson();
-                    KeHuInfoBean keHuInfoBean = gson.fromJson(response, KeHuInfoBean.class);
+                    KeHuInfoBean keHuInfoBean;
+                    try {
+                        keHuInfoBean = gson.fromJson(response, KeHuInfoBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     fillJiOtherInfo(keHuInfoBean);
                 }
             });
@@ -1075,9 +1096,9 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 // Customer lookups need both a settlement unit and a shipping station, because
                 // both are sent as parentid and wdid.
                 if (checkJieSuanDanWei()) return;
-                if (faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
+                if (faHuoWangDianId == null || faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
                 String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
-                        + "&x=kehuchazhao&tiaojian=mohu&key=" + jifangNameEt.getText().toString()
+                        + "&x=kehuchazhao&tiaojian=mohu&key=" + Uri.encode(jifangNameEt.getText().toString())
                         + "&parentid=" + jieSuanDanWeiId + "&wdid=" + faHuoWangDianId;
                 Log.d("url", url);
                 showLoad("加载中...");
@@ -1116,7 +1137,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                     return;
                 showLoad("加载中...");
                 String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
-                        + "&x=kehuchazhao&tiaojian=mohu&key=" + shoufangNameEt.getText().toString()
+                        + "&x=kehuchazhao&tiaojian=mohu&key=" + Uri.encode(shoufangNameEt.getText().toString())
                         + "&parentid=" + jieSuanDanWeiId + "&wdid=" + daozhanId;
                 Log.d("url", url);
                 OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
@@ -1137,10 +1158,10 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
             @Override
             public void onClick(View view) {
                 if (checkJieSuanDanWei()) return;
-                if (daozhanId.length() < 1 || daozhanId.equals("0")) return;
+                if (daozhanId == null || daozhanId.length() < 1 || daozhanId.equals("0")) return;
                 showLoad("加载中...");
                 String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
-                        + "&x=kehuchazhao&lx=4&key=" + shouFangJinBanRenEt.getText().toString()
+                        + "&x=kehuchazhao&lx=4&key=" + Uri.encode(shouFangJinBanRenEt.getText().toString())
                         + "&parentid=" + jieSuanDanWeiId + "&wdid=" + daozhanId;
                 Log.d("url", url);
                 OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
@@ -1171,9 +1192,9 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
             @Override
             public void onClick(View v) {
                 if (checkJieSuanDanWei()) return;
-                if (faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
+                if (faHuoWangDianId == null || faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
                 String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
-                        + "&x=kehuchazhao&lx=4&key=" + fa_huo_ren_et.getText().toString()
+                        + "&x=kehuchazhao&lx=4&key=" + Uri.encode(fa_huo_ren_et.getText().toString())
                         + "&parentid=" + jieSuanDanWeiId + "&wdid=" + faHuoWangDianId;
                 Log.d("url", url);
                 showLoad("加载中...");
@@ -1543,6 +1564,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 // The lookup watcher is attached only after the user touches the field, so text
                 // written by code before that does not start a lookup. fillShouOtherInfo removes
                 // it again before filling.
+                shouFangSjEt.removeTextChangedListener(shoufangTextWatcher);
                 shouFangSjEt.addTextChangedListener(shoufangTextWatcher);
                 return false;
             }
@@ -1592,6 +1614,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         jifangSjEt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                jifangSjEt.removeTextChangedListener(jifangTextWatcher);
                 jifangSjEt.addTextChangedListener(jifangTextWatcher);
                 return false;
             }
@@ -1885,7 +1908,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      */
     private void getInfoWithPhoneNumSF(String shouji) {
         // Skipped until an arrival station is chosen, since it is sent as wdid.
-        if (daozhanId.length() < 1 || daozhanId.equals("0")) return;
+        if (daozhanId == null || daozhanId.length() < 1 || daozhanId.equals("0")) return;
         String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
                 + "&x=kehuchazhao&lx=1&key=" + shouji
                 + "&parentid=" + jieSuanDanWeiId + "&wdid=" + daozhanId;
@@ -1910,7 +1933,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      */
     private void getInfoWithPhoneNumJF(String shouji) {
         // Skipped until a shipping station is chosen.
-        if (faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
+        if (faHuoWangDianId == null || faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
         String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
                 + "&x=kehuchazhao&lx=1&key=" + shouji
                 + "&parentid=" + jieSuanDanWeiId + "&wdid=" + faHuoWangDianId;
@@ -1933,7 +1956,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      * @param zuoJiNum
      */
     private void getSFInfoWithZuoJiNum(String zuoJiNum) {
-        if (daozhanId.length() < 1 || daozhanId.equals("0")) return;
+        if (daozhanId == null || daozhanId.length() < 1 || daozhanId.equals("0")) return;
         String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
                 + "&x=kehuchazhao&lx=2&key=" + zuoJiNum
                 + "&parentid=" + jieSuanDanWeiId + "&wdid=" + daozhanId;
@@ -1956,7 +1979,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      * @param zuoJiNum
      */
     private void getJFInfoWithZuoJiNum(String zuoJiNum) {
-        if (faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
+        if (faHuoWangDianId == null || faHuoWangDianId.length() < 1 || faHuoWangDianId.equals("0")) return;
         String url = UrlConfig.getRemoteIp(getActivity()) + "/danji/" + "android_get.asp?" + UrlConfig.getUserBaseUrl(getActivity())
                 + "&x=kehuchazhao&lx=2&key=" + zuoJiNum
                 + "&parentid=" + jieSuanDanWeiId + "&wdid=" + faHuoWangDianId;
@@ -2323,8 +2346,8 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      * 清除数据
      */
     private void clearData() {
-        // Both area lists go back to their placeholder.
-        initSHQU(0);
+        // The delivery-area list goes back to its placeholder; the shipping station stays, so its areas are kept.
+        initSHQU(2);
         daoZhanWangdianTv.setText("");
         muDiDiEt.setText("");
         jifangNameEt.setText("");
@@ -2743,6 +2766,8 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         // The lists are reset at once and filled when the response arrives; until then only the
         // placeholder exists.
         initSHQU(isFaZhan ? 1 : 2);
+        // Only the answer for the station asked last fills its list.
+        final int seq = isFaZhan ? ++faHuoQuYuSeq : ++songHuoQuYuSeq;
         String url = UrlConfig.getAllUrl(getActivity()) + "&x=getquyu&sswdid=" + wdId;
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
@@ -2752,6 +2777,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
 
             @Override
             public void onResponse(String response) {
+                if (seq != (isFaZhan ? faHuoQuYuSeq : songHuoQuYuSeq)) return;
                 JSONArray qyList = null;
                 try {
                     qyList = new JSONArray(response);
