@@ -495,6 +495,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
     //发货渠道
     //发货区域适配器
     private ArrayAdapter<String> faHuoQuYuAdapter;
+    private int faHuoQuYuSeq, songHuoQuYuSeq;
     private String faHuoQuYuId = "0";
     private boolean isWxReTure = false;
 
@@ -807,7 +808,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 				// The receiver lookups are scoped to daozhanId, and all three pass their result to
 				// onShouFangInfoSuccess. The loader is dismissed on error too, so it cannot stay
 				// up.
-				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&lx=4&key=" + shouFangJinBanRenEt.getText().toString() + "&parentid=" +jieSuanDanWeiId+ "&wdid=" + daozhanId;
+				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&lx=4&key=" + Uri.encode(shouFangJinBanRenEt.getText().toString()) + "&parentid=" +jieSuanDanWeiId+ "&wdid=" + daozhanId;
 				Log.d("url", url);
 				OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback(){
 
@@ -1173,7 +1174,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 				String faHuoWangDianIdtemp = faHuoWangDianId;
 				// The sender lookup is scoped to the sending station, faHuoWangDianId, and runs
 				// through iRequest with code 54 instead of OkHttpManager.
-				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&tiaojian=mohu&key=" + jifangNameEt.getText().toString() + "&parentid=" +jieSuanDanweiId+ "&wdid=" + faHuoWangDianIdtemp;
+				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&tiaojian=mohu&key=" + Uri.encode(jifangNameEt.getText().toString()) + "&parentid=" +jieSuanDanweiId+ "&wdid=" + faHuoWangDianIdtemp;
 				Log.d("url", url);
 				showLoad("加载中...");
 				iRequest.getStringRequestNormal(url,54);
@@ -1185,7 +1186,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 			@Override
 			public void onClick(View view) {
 				showLoad("加载中...");
-				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&tiaojian=mohu&key=" + shoufangNameEt.getText().toString() + "&parentid=" +jieSuanDanWeiId+ "&wdid=" + daozhanId;
+				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&tiaojian=mohu&key=" + Uri.encode(shoufangNameEt.getText().toString()) + "&parentid=" +jieSuanDanWeiId+ "&wdid=" + daozhanId;
 				Log.d("url", url);
 				OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback(){
 
@@ -1319,6 +1320,8 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // The delivery area list is cleared before the request so areas from a previously chosen
         // network point are not kept. The response then appends after the placeholder.
         initSHQU(2);
+        // Only the answer for the station asked last fills its list.
+        final int seq = ++songHuoQuYuSeq;
         String url = UrlConfig.getAllUrl(this) + "&x=getquyu&sswdid=" + id;
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
@@ -1328,6 +1331,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
             @Override
             public void onResponse(String data) {
+                if (seq != songHuoQuYuSeq) return;
                 try {
                     JSONArray jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -1355,6 +1359,8 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // The sending area list is cleared first, the same as for the delivery area, so the
         // response appends to a fresh placeholder.
         initSHQU(1);
+        // Only the answer for the station asked last fills its list.
+        final int seq = ++faHuoQuYuSeq;
         String url = UrlConfig.getAllUrl(this) + "&x=getquyu&sswdid=" + id;
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
@@ -1364,6 +1370,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
             @Override
             public void onResponse(String data) {
+                if (seq != faHuoQuYuSeq) return;
                 try {
                     JSONArray jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -2367,6 +2374,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // The watcher is detached before the phone text is set, so filling the field here does not
         // fire it.
         jifangSjEt.removeTextChangedListener(jifangTextWatcher);
+        isJiFangAddtextWatcher = false;
         jifangNameEt.setText(bean.getMingcheng());
         jifangSjEt.setText(bean.getShouji());
         zhuanZhangHuMingEt.setText(bean.getHuming());
@@ -2393,6 +2401,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // Detached before the phone text is set, so filling the field here does not fire this
         // watcher.
         shouFangSjEt.removeTextChangedListener(shoufangTextWatcher);
+        isShouFangAddtextWatcher = false;
         shoufangNameEt.setText(bean.getMingcheng());
         shouFangSjEt.setText(bean.getShouji());
         shoufangAddrEt.setText(bean.getDizhi());
@@ -2879,10 +2888,12 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             printYunDanAction(printYunDanFenShu, "客", printerBean);
             // Labels start 3000 ms after the waybill. printBQAction then runs on this Timer's own
             // thread, not the UI thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer printTimer = new Timer();
+            printTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     printBQAction(0, printBiaoQianFenShu, printerBean);
+                    printTimer.cancel();
                 }
             }, 3000);
             return true;
@@ -3682,6 +3693,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             public void onClick(View v) {
                 // Print-all ignores the typed fields. When the piece count exceeds the label
                 // limit, it prints only up to the limit and says so.
+                end = bqSize;
                 if (isJustPrint) {
                     if (StringUtils.decode(LocalDataUtils.getBiaoQianNum(LaunchOrderActivity.this)) < bqSize) {
                         end = StringUtils.decode(LocalDataUtils.getBiaoQianNum(LaunchOrderActivity.this));
