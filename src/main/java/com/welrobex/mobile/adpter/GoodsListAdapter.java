@@ -69,9 +69,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
                 @Override
                 public boolean onLongClick(View v) {
                     mOnItemClickListener.onItemLongClick(v, viewHolder.getLayoutPosition());
-                    // Returning false leaves the long press unconsumed, so on release onItemClick
-                    // fires too.
-                    return false;
+                    // Returning true consumes the long press, so on release onItemClick does not
+                    // fire.
+                    return true;
                 }
             });
 
