@@ -45,9 +45,18 @@ public class MoreYunDanStateListAdapter extends RecyclerView.Adapter<MoreYunDanS
         // attachToRoot is false because RecyclerView adds the view itself; the parent is still
         // passed so the layout params are applied.
         View view = mInflater.inflate(R.layout.item_yundan_state, parent, false);
-        ViewHolder holder = new ViewHolder(view);
+        final ViewHolder holder = new ViewHolder(view);
         holder.barcodeTv = view.findViewById(R.id.barcode_tv);
         holder.stateTv = view.findViewById(R.id.state_tv);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(v, pos);
+                }
+            }
+        });
         return holder;
     }
 
