@@ -61,9 +61,9 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
                 @Override
                 public boolean onLongClick(View view) {
                     mOnItemClickListener.onItemLongClick(view, viewHolder.getLayoutPosition());
-                    // Returning false leaves the long press unconsumed. Android then also performs
-                    // the normal click on release, so onItemClick follows onItemLongClick.
-                    return false;
+                    // Returning true consumes the long press, so Android performs no normal
+                    // click on release and onItemClick does not follow onItemLongClick.
+                    return true;
                 }
             });
         }
