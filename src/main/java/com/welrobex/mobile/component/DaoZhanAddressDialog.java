@@ -232,6 +232,7 @@ public class DaoZhanAddressDialog extends DialogFragment {
         childAdapter.notifyDataSetChanged();
         childName = "";
         childID = "";
+        otherValue = "";
         titleTv.setText(parName);
     }
 
