@@ -47,6 +47,9 @@ public class MyCustomDialog {
                     myOnBtnClickLitener.onConfirmClick(v);
                 }
             });
+        } else {
+            cancelBtn.setOnClickListener(null);
+            confirmBtn.setOnClickListener(null);
         }
     }
     public MyCustomDialog(Context context) {
