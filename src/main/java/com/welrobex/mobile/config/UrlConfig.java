@@ -1,6 +1,7 @@
 package com.welrobex.mobile.config;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.welrobex.mobile.utils.PreferenceUtils;
 import com.welrobex.mobile.utils.UserUtils;
@@ -42,10 +43,10 @@ public class UrlConfig {
 	
 	public static String getUserBaseUrl(Context context){
 		StringBuilder sb=new StringBuilder();
-		sb.append("username="+UserUtils.getUserName(context));
-		sb.append("&password="+UserUtils.getUserPass(context));
-		sb.append("&yhbsm="+UserUtils.getPhoneOnlyKey(context));
-		sb.append("&qiyedaihao="+getQiyedaihao(context));
+		sb.append("username="+Uri.encode(UserUtils.getUserName(context)));
+		sb.append("&password="+Uri.encode(UserUtils.getUserPass(context)));
+		sb.append("&yhbsm="+Uri.encode(UserUtils.getPhoneOnlyKey(context)));
+		sb.append("&qiyedaihao="+Uri.encode(getQiyedaihao(context)));
 		return sb.toString();
 	}
 	
