@@ -23,6 +23,8 @@ import com.welrobex.mobile.javaBean.ChildAdd;
 import com.welrobex.mobile.utils.DateUtils;
 import com.welrobex.mobile.utils.UITools;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +137,7 @@ public class HistoryMoreActivity extends AppCompatActivity {
                         "&shrq1=" + shrq1 +
                         "&shrq2=" + shrq2 +
                         "&cxzd=" + cxzd +
-                        "&cxnr=" + contentEt.getText().toString().trim() +
+                        "&cxnr=" + encodeParam(contentEt.getText().toString().trim()) +
                         "&x=" + x +
                         "&leixing=2" +
                         "&xuanze1=" + feeTypeSp.getSelectedItem() +
@@ -159,6 +161,14 @@ public class HistoryMoreActivity extends AppCompatActivity {
         });
         // Runs after initView, so ziDuanAdapter already exists when the response arrives.
         getChaXunTiaoJian();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private void getChaXunTiaoJian() {
