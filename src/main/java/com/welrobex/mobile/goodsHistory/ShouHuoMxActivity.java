@@ -242,6 +242,7 @@ public class ShouHuoMxActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomToast.showToast("数据异常");
                 }
             }
         });
@@ -288,6 +289,7 @@ public class ShouHuoMxActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomToast.showToast("数据异常");
                 }
             }
         });
