@@ -126,6 +126,9 @@ public class WxHistoryFragment extends Fragment {
         OkHttpManager.getAsyn(UrlConfig.getAllUrl(getActivity()) + "&x=getwxkdls&id=" + URLEncoder.encode(id), new OkHttpManager.ResultCallback() {
             @Override
             public void onError(Exception e) {
+                if (getActivity() != null) {
+                    CustomToast.showToast(getActivity(), "查询订单失败", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
