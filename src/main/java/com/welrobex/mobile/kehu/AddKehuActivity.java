@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welrobex.mobile.LaunchGoods.KeHuInfoBean;
 import com.welrobex.mobile.R;
 import com.welrobex.mobile.Resquset.OkHttpManager;
@@ -113,7 +114,13 @@ public class AddKehuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response) {
-                KeHuInfoBean info = new Gson().fromJson(response, KeHuInfoBean.class);
+                KeHuInfoBean info;
+                try {
+                    info = new Gson().fromJson(response, KeHuInfoBean.class);
+                } catch (JsonParseException e) {
+                    CustomToast.showToast(AddKehuActivity.this, "加载失败", Toast.LENGTH_SHORT);
+                    return;
+                }
                 if (info != null) {
                     bean = info;
                     mingchengEt.setText(bean.getMingcheng());
@@ -179,6 +186,7 @@ public class AddKehuActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomToast.showToast(AddKehuActivity.this, "保存失败", Toast.LENGTH_SHORT);
                 }
             }
         }, param);
