@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -187,7 +188,8 @@ public class KehuActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                kehuListAdapter.loadMoreFail();
+                Toast.makeText(KehuActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
