@@ -224,6 +224,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // 配置app 根据企业编号
     private void configApp(String qiyebianma) {
+        remoteIP = null;// 重新查询前清除上次的查询结果
         String url = "http://config-server.example/danji/android_get.asp?x=getDomainName&bianhao="+encodeParam(qiyebianma);
         if (configProgressBar != null && configTv != null && ipTv != null) {
             configProgressBar.setVisibility(View.VISIBLE);
@@ -267,6 +268,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomToast.showToast(LoginActivity.this, "配置失败，返回数据有误", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -504,6 +506,7 @@ public class LoginActivity extends AppCompatActivity {
             e.printStackTrace();
             // 返回数据无法解析时也关闭加载框
             progressDialog.dismiss();
+            CustomToast.showToast(LoginActivity.this, "登录失败，返回数据有误", Toast.LENGTH_SHORT);
         }
     }
 }
