@@ -30,7 +30,7 @@ public class MoreAddr {
 
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearLayout.setGravity(4);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         RecyclerView recyclerView = new RecyclerView(context);
@@ -38,7 +38,7 @@ public class MoreAddr {
 
         TextView textView=new TextView(context);
         textView.setText("测试代码布局");
-        LinearLayoutCompat.LayoutParams tvLayout=new LinearLayoutCompat.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams tvLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         tvLayout.gravity = Gravity.CENTER;//textView居中显示
         textView.setLayoutParams(tvLayout);
         linearLayout.addView(textView);
