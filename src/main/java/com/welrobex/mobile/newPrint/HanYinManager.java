@@ -65,7 +65,7 @@ public class HanYinManager implements IPrintManager {
     @Override
     public void print(List<String> data) {
         try {
-            if (HPRTPrinterHelper.IsOpened() || HPRTPrinterHelper.Print() < 0) {
+            {
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
