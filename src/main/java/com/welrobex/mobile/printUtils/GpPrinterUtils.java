@@ -54,7 +54,7 @@ public class GpPrinterUtils {
      * Closes both holders even when only one was used. When the two addresses match, the label
      * holder was never connected.
      */
-    public void close() {
+    public synchronized void close() {
         if (yunDanbtConnection != null) {
             yunDanbtConnection.close();
         }
@@ -70,7 +70,7 @@ public class GpPrinterUtils {
      */
     public boolean printAll(int yunDanNum, final PrinterBean printerBean, final int pageStart, final int pageEnd) {
         printYunDan(yunDanNum, printerBean);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -78,12 +78,13 @@ public class GpPrinterUtils {
                 // thread, so this method returns before any label is sent. It always returns true,
                 // even when the waybill or label printer could not be opened.
                 printBiaoQian(pageStart, pageEnd, printerBean);
+                timer.cancel();
             }
         }, 3000);
         return true;
     }
 
-    public boolean printYunDan(int num, PrinterBean printerBean) {
+    public synchronized boolean printYunDan(int num, PrinterBean printerBean) {
         // Opening reconnects to the stored address on every call and plays the printing sound
         // before connecting.
         if (OpenYunDanPrinter()) {
@@ -125,7 +126,7 @@ public class GpPrinterUtils {
         }).start();
     }
 
-    public boolean printBiaoQian(int start, int end, PrinterBean printerBean) {
+    public synchronized boolean printBiaoQian(int start, int end, PrinterBean printerBean) {
         if (OpenBiaoQianPrinter()) {
             if (start >= 0) {
                 // When start is negative or end is larger than the label list, nothing is printed
