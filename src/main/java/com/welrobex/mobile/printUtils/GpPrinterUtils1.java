@@ -622,10 +622,13 @@ public class GpPrinterUtils1 {
                 byte[] bytes = ArrayUtils.toPrimitive(Bytes);
                 String str = Base64.encodeToString(bytes, Base64.DEFAULT);
                 try {
-                    // The label result code is converted but not shown to the user, unlike the
-                    // other send paths.
+                    // The label result code is converted and non-success codes are shown to the
+                    // user, as on the other send paths.
                     int rel = mGpService.sendTscCommand(1, str);
                     GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
+                    if (r != GpCom.ERROR_CODE.SUCCESS) {
+                        Toast.makeText(context, GpCom.getErrorText(r), Toast.LENGTH_SHORT).show();
+                    }
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -782,6 +785,9 @@ public class GpPrinterUtils1 {
     }
 
     private void connection() {
+        if (conn != null) {
+            return;
+        }
         conn = new PrinterServiceConnection();
         Intent intent = new Intent(context, GpPrintService.class);
         // Binds through the application context, so the binding is not tied to the context passed
