@@ -196,6 +196,14 @@ public class HanYinPrinterUtils {
         void onSuccess(PrinterBean bean);
     }
 
+    private static String openedAddress = null;
+    // Picasso holds its Target only weakly, so the signature's Target is kept here until it has loaded.
+    private static Target signPicTarget;
+
+    private static boolean isOpenedTo(String address){
+        return address != null && address.equals(openedAddress);
+    }
+
 
 
     /**
@@ -214,6 +222,7 @@ public class HanYinPrinterUtils {
             // The port string has the form "Bluetooth,<address>". A non-zero return means failure,
             // and the port is closed again.
             ret = HPRTPrinterHelper.PortOpen(typestr + "," + address);
+            openedAddress = ret == 0 ? address : null;
             HPRTPrinterHelper.logcat("portOpen:" + ret);
             if (ret != 0) {
                 try{
@@ -239,6 +248,7 @@ public class HanYinPrinterUtils {
             address = LocalDataUtils.getBtnAddForTuoYunDan(context);
             String typestr = "Bluetooth";
             ret = HPRTPrinterHelper.PortOpen(typestr + "," + address);
+            openedAddress = ret == 0 ? address : null;
             HPRTPrinterHelper.logcat("portOpen:" + ret);
             if (ret != 0) {
                 try{
@@ -459,8 +469,12 @@ public class HanYinPrinterUtils {
     }
     private static String getModelStr(String modelName)throws Exception{
         InputStream inputStream = MyApp.getContext().getResources().getAssets().open(modelName);
-        String receipt =new String(InputStreamToByte(inputStream),"utf-8");
-        return receipt;
+        try {
+            String receipt =new String(InputStreamToByte(inputStream),"utf-8");
+            return receipt;
+        } finally {
+            inputStream.close();
+        }
     }
     private static byte[] InputStreamToByte(InputStream is) throws IOException
     {
@@ -706,7 +720,7 @@ public class HanYinPrinterUtils {
                     JSONArray jsonArray = new JSONArray(response);
                     if(jsonArray.length()>0){
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
-                        Picasso.with(MyApp.getContext()).load(jsonObject.getString("minpic")).into(new Target() {
+                        Picasso.with(MyApp.getContext()).load(jsonObject.getString("minpic")).into(signPicTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 try {
@@ -755,8 +769,8 @@ public class HanYinPrinterUtils {
             CustomToast.showToast("蓝牙未开启");
             return;
         }
-        // A closed port is reset and reopened. An open port is reopened only when getstatus is
-        // negative, and it is kept whichever printer it was opened to.
+        // A closed port is reset and reopened. An open port is reopened when getstatus is
+        // negative or when it was opened to another printer.
         if(!HPRTPrinterHelper.IsOpened()){
             try{
                 HPRTPrinterHelper.PortClose();
@@ -767,7 +781,7 @@ public class HanYinPrinterUtils {
             Log.d("uuu",">>>>2");
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForBiaoQian(context))){
                     HPRTPrinterHelper.PortClose();
                     connectBiaoQian(context);
                 }
@@ -809,7 +823,7 @@ public class HanYinPrinterUtils {
             Log.d("uuu",">>>>2");
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForBiaoQian(context))){
                     HPRTPrinterHelper.PortClose();
                     connectBiaoQian(context);
                 }
@@ -847,7 +861,7 @@ public class HanYinPrinterUtils {
             Log.d("uuu",">>>>2");
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForBiaoQian(context))){
                     HPRTPrinterHelper.PortClose();
                     connectBiaoQian(context);
                 }
@@ -905,7 +919,7 @@ public class HanYinPrinterUtils {
             connectYunDan(context);
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForTuoYunDan(context))){
                     HPRTPrinterHelper.PortClose();
                     connectYunDan(context);
                 }
@@ -956,7 +970,7 @@ public class HanYinPrinterUtils {
             connectYunDan(context);
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForTuoYunDan(context))){
                     HPRTPrinterHelper.PortClose();
                     connectYunDan(context);
                 }
@@ -1011,7 +1025,7 @@ public class HanYinPrinterUtils {
             connectYunDan(context);
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForTuoYunDan(context))){
                     HPRTPrinterHelper.PortClose();
                     connectYunDan(context);
                 }
@@ -1059,7 +1073,7 @@ public class HanYinPrinterUtils {
             Log.d("uuu",">>>>2");
         }else {
             try {
-                if(HPRTPrinterHelper.getstatus()<0){
+                if(HPRTPrinterHelper.getstatus()<0||!isOpenedTo(LocalDataUtils.getBtnAddForBiaoQian(MyApp.getContext()))){
                     HPRTPrinterHelper.PortClose();
                     connectBiaoQian(MyApp.getContext());
                 }
