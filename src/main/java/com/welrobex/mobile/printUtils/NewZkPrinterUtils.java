@@ -257,11 +257,10 @@ public class NewZkPrinterUtils {
      */
     private void startPrint() {
         if (BluetoothAdapter.getDefaultAdapter() == null ) {
-            Toast t = Toast.makeText(context,"没有找到蓝牙适配器",Toast.LENGTH_LONG);
-            t.show();
+            CustomToast.showToast(context,"没有找到蓝牙适配器",Toast.LENGTH_LONG);
         }
 
-        if (!myBluetoothAdapter.isEnabled()) {
+        if (myBluetoothAdapter != null && !myBluetoothAdapter.isEnabled()) {
             // The enable request does not wait for the user; printing continues immediately.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             context.startActivity(enableBtIntent);
@@ -321,10 +320,15 @@ public class NewZkPrinterUtils {
      */
     public void printAll(final int pageCount,final PrinterBean pb,final int start,final int end) {
         printYunDan(pageCount,pb);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                printBiaoQian(start,end,pb);
+                try {
+                    printBiaoQian(start,end,pb);
+                } finally {
+                    timer.cancel();
+                }
             }
         },3000);
 
