@@ -19,12 +19,12 @@ public class PrintToast {
     private static TextView textView;
     public static void showToast(Context context, String text,int duration){
         if (mToast == null) {
-            LayoutInflater inflate = LayoutInflater.from(context);
+            LayoutInflater inflate = LayoutInflater.from(context.getApplicationContext());
             View view = inflate.inflate(R.layout.print_toast_root, null);
             textView = (TextView) view.findViewById(R.id.text);
-            // The layout and Toast are built with the first caller's context and reused
+            // The layout and Toast are built with the application context and reused
             // afterwards; later calls only change the text and duration.
-            mToast = Toast.makeText(context, text, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), text, duration);
             mToast.setView(view);
             textView.setText(text);
             //显示位置
