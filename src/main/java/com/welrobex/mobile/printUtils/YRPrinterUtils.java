@@ -355,11 +355,11 @@ public class YRPrinterUtils {
         printer.textarea.drawOut(Printer_define.ALIGN.LEFT, "收方:" + printerBean.getShouFangName()
                 + "\n发站:" + printerBean.getFaZhanWangDian());
 
+        printer.text.drawOut(0, 420, "日期:" + printerBean.getRiqi(), 24, true, false, false, false, Text.TEXT_ENLARGE.x1, Text.TEXT_ENLARGE.x1, JPL.ROTATE.x0);
         //结束打印
         printer.page.end();
         //打印输出
         printer.page.print();
-        printer.text.drawOut(0, 420, "日期:" + printerBean.getRiqi(), 24, true, false, false, false, Text.TEXT_ENLARGE.x1, Text.TEXT_ENLARGE.x1, JPL.ROTATE.x0);
         if (LocalDataUtils.getPrintYundanWithBiaoqian(context))
             printer.feedNextLabelBegin();
         try {
@@ -600,7 +600,12 @@ public class YRPrinterUtils {
     private void startPrint() {
         // Only warns. The job still goes on, and OpenPrinter then posts the "读取蓝牙设备错误" failure.
         if (BluetoothAdapter.getDefaultAdapter() == null) {
-            Toast.makeText(context, "没有找到蓝牙适配器", Toast.LENGTH_LONG).show();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "没有找到蓝牙适配器", Toast.LENGTH_LONG).show();
+                }
+            });
         }
         //请求开启蓝牙适配器
         if (myBluetoothAdapter != null && !myBluetoothAdapter.isEnabled()) {
