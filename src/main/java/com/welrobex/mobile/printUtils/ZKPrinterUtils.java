@@ -313,12 +313,16 @@ public class ZKPrinterUtils {
         printYunDan(yundanSum, yundanHao, printerBean);
 
         // 间隔三秒钟打印标签
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // 打印标签
-                printBiaoQian(biaoQianIndex, biaoQiansSum, printerBean);
+                try {
+                    // 打印标签
+                    printBiaoQian(biaoQianIndex, biaoQiansSum, printerBean);
+                } finally {
+                    timer.cancel();
+                }
             }
         }, 3000);
     }
