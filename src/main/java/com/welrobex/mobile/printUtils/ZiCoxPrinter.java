@@ -19,7 +19,9 @@ public class ZiCoxPrinter {
 
     public void printYunDan() {
         zpBluetoothPrinter zpbp = new zpBluetoothPrinter(context);
-        zpbp.connect(LocalDataUtils.getBtnAddForBiaoQian(context));
+        if (!zpbp.connect(LocalDataUtils.getBtnAddForBiaoQian(context))) {
+            return;
+        }
 
         zpbp.pageSetup(600, 480);
 
