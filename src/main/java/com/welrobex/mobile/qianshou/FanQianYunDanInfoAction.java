@@ -36,7 +36,7 @@ public class FanQianYunDanInfoAction {
         OkHttpManager.getAsyn(UrlConfig.getAllUrl(context) + "&x=kehuqianshoubyid&yundanid=" + yundan, new OkHttpManager.ResultCallback() {
             @Override
             public void onError(Exception e) {
-
+                CustomToast.showToast(context, "网络出错", Toast.LENGTH_SHORT);
             }
 
             @Override
