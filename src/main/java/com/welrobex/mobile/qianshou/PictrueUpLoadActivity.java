@@ -206,6 +206,7 @@ public class PictrueUpLoadActivity extends NetActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -221,6 +222,8 @@ public class PictrueUpLoadActivity extends NetActivity {
                         }
                     });
 
+                } else {
+                    progressDialog.dismiss();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -252,6 +255,7 @@ public class PictrueUpLoadActivity extends NetActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
             }
         }
     }
@@ -275,8 +279,11 @@ public class PictrueUpLoadActivity extends NetActivity {
         }
         try {
             FileOutputStream out = new FileOutputStream(myCaptureFile);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                out.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
@@ -305,6 +312,9 @@ public class PictrueUpLoadActivity extends NetActivity {
                     e.printStackTrace();
                 }
 
+                if (tempPath.isEmpty()) {
+                    return;
+                }
                 imgPathList.add(0, tempPath);
                 File fileName = new File(tempPath);
                 imgName = fileName.getName();
