@@ -190,6 +190,7 @@ public class QianShouPageActivity extends AppCompatActivity {
             @Override
             public void onError(Exception e) {
                 dissLoad();
+                CustomToast.showToast(QianShouPageActivity.this, "网络出错", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -304,6 +305,8 @@ public class QianShouPageActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            CustomToast.showToast(e.toString());
                         }
                     }
 
@@ -320,6 +323,8 @@ public class QianShouPageActivity extends AppCompatActivity {
                     }
                 });
 
+            } else {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,11 +344,16 @@ public class QianShouPageActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Exception e) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                CustomToast.showToast(e.toString());
             }
 
         });
@@ -376,6 +386,7 @@ public class QianShouPageActivity extends AppCompatActivity {
         OkHttpManager.getAsyn(UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=plqs&yundanid=" + nowYundanId + "&qsbz=" + (qianshouTypeSp.getSelectedItemPosition() + 1) + "&yfjs=" + js + "&qsdx=" + fdx + "&qianshoubeizhu=" + beizhu, new OkHttpManager.ResultCallback() {
             @Override
             public void onError(Exception e) {
+                CustomToast.showToast(QianShouPageActivity.this, e.toString(), Toast.LENGTH_SHORT);
             }
 
             @Override
