@@ -42,6 +42,8 @@ import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.UITools;
 import com.welrobex.mobile.utils.UserUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -148,6 +150,7 @@ public class AddCheCiActivity extends AppCompatActivity {
      */
     private boolean isHistory=false;
     private String historyId;
+    private String historyGpsId;
     private boolean isTiHuo=false;
     private String suoShuId="";
     private ArrayAdapter<String> gpsAdapter;
@@ -165,6 +168,7 @@ public class AddCheCiActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private List<KeHuBean> keHuBeanList;
     private CommonAdapter kehuListAdapter;
+    private String kehuKey;
     private List<String> cheHaoArr;
     private List<String> sijiArr;
 
@@ -341,9 +345,12 @@ public class AddCheCiActivity extends AppCompatActivity {
                         sijiJieZhanTv.setText(jsonObject.getString("jiekuanwdstr"));
                         beizhuEt.setText(jsonObject.getString("beizhu"));
                         fengQianHaoEt.setText(jsonObject.getString("fqh1"));
-                        // gpsIdArr comes from getGpsData's own request. This selection only
-                        // applies if that response was handled before this one.
-                        locationSp.setSelection(ArrUtils.getInListPos(gpsIdArr,jsonObject.getString("gpsid")));
+                        // gpsIdArr comes from getGpsData's own request. If that response has not
+                        // been handled yet, getGpsData applies this selection when it arrives.
+                        historyGpsId=jsonObject.getString("gpsid");
+                        if (gpsIdArr!=null){
+                            locationSp.setSelection(ArrUtils.getInListPos(gpsIdArr,historyGpsId));
+                        }
                         suoShuId=jsonObject.getString("sswd");
                         suoShuWangDianTv.setText(jsonObject.getString("sswdstr"));
                         jinBanRenId=jsonObject.getString("jbrid");
@@ -400,6 +407,9 @@ public class AddCheCiActivity extends AppCompatActivity {
                     gpsAdapter=new ArrayAdapter<String>(AddCheCiActivity.this, android.R.layout.simple_spinner_dropdown_item,gpsBianHaoArr);
                     gpsAdapter.notifyDataSetChanged();
                     locationSp.setAdapter(gpsAdapter);
+                    if (historyGpsId!=null){
+                        locationSp.setSelection(ArrUtils.getInListPos(gpsIdArr,historyGpsId));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -495,8 +505,8 @@ public class AddCheCiActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-               // Every keystroke sends a new request. Each response clears and refills the shared
-               // list, so the last response to arrive decides what is shown.
+               // Every keystroke sends a new request. Only the response for the latest key clears
+               // and refills the shared list.
                getKehuList(charSequence.toString());
             }
 
@@ -537,12 +547,19 @@ public class AddCheCiActivity extends AppCompatActivity {
     }
 
     /**
-     * Queries customers whose text matches key. The key is appended to the URL as given. The "des"
+     * Queries customers whose text matches key. The key is URL-encoded before it is appended. The "des"
      * line joins name, mobile and landline with spaces.
      */
-    private void getKehuList(String key) {
+    private void getKehuList(final String key) {
 
-        final String url= UrlConfig.getAllUrl(this)+ "&x=kehuchazhao&leixing=客户&tiaojian=mohu&key="+key;
+        kehuKey=key;
+        String encodedKey=key;
+        try {
+            encodedKey=URLEncoder.encode(key,"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        final String url= UrlConfig.getAllUrl(this)+ "&x=kehuchazhao&leixing=客户&tiaojian=mohu&key="+encodedKey;
         Log.d("url",url);
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
@@ -552,6 +569,7 @@ public class AddCheCiActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String content) {
+                if (!key.equals(kehuKey)) return;
                 // Clears before parsing, so a malformed response leaves the list empty.
                 keHuBeanList.clear();
                 try {
@@ -771,9 +789,10 @@ public class AddCheCiActivity extends AppCompatActivity {
         map.put("beizhu",beizhuEt.getText().toString());
         map.put("fqh1",fengQianHaoEt.getText().toString());
         map.put("sswd",suoShuId);
-        // The spinner position is used as a direct index, so gpsIdArr must already hold the
-        // spinner's items.
-        map.put("gpsid",gpsIdArr[locationSp.getSelectedItemPosition()]);
+        // The spinner position is used as a direct index into gpsIdArr. With no GPS item
+        // available, the loaded trip's gpsid is sent again (none, sent as "", for a new trip).
+        int gpsPos=locationSp.getSelectedItemPosition();
+        map.put("gpsid",gpsIdArr!=null&&gpsPos>=0&&gpsPos<gpsIdArr.length?gpsIdArr[gpsPos]:historyGpsId);
         map.put("jbrid",jinBanRenId);
         // The id is only sent when editing a loaded trip.
         if (isHistory){
