@@ -89,6 +89,10 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
      */
     private List<String> cheHaoArr, sijiArr;
     private ProgressDialog progressDialog;
+    /**
+     * Counts area requests so that only the latest one fills the area lists.
+     */
+    private int quyuRequestSeq = 0;
 
 
     @Override
@@ -169,6 +173,7 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
             titleTv.setText("新增车次");
             daoDaTypeSp.setSelection(2);
             daoZhanIdStr = LocalDataUtils.getmorendzwdid(this);
+            getSongHuoQuYuWithId(daoZhanIdStr, "");
         }
     }
 
@@ -418,6 +423,7 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
         songHuoQuYuIDArr.add("0");
         songHuoQuYuArr.add("请选择");
         if (daoDaTypeAdapter != null) daoDaTypeAdapter.notifyDataSetChanged();
+        final int seq = ++quyuRequestSeq;
         OkHttpManager.getAsyn(UrlConfig.getAllUrl(this) + "&x=getquyu&sswdid=" + id,
                 new OkHttpManager.ResultCallback() {
                     @Override
@@ -427,6 +433,7 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq != quyuRequestSeq) return;
                         try {
                             JSONArray array = new JSONArray(response);
                             for (int i = 0; i < array.length(); i++) {
