@@ -23,6 +23,7 @@ import butterknife.InjectView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.welrobex.mobile.LaunchGoods.LaunchOrderActivity;
@@ -83,6 +84,8 @@ public class CheCiActivity extends BaseActivity {
     private String lastUrl = "";
 
     private ScanDeviceUtil scanDeviceUtil;
+
+    private Target logoTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +213,7 @@ public class CheCiActivity extends BaseActivity {
         if (logoUrl.length() > 5) {
             // Printing waits for the image. If the load fails, only a log line is written and no
             // label is printed.
-            Picasso.with(this).load(logoUrl).into(new Target() {
+            logoTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     HanYinPrinterUtils.printCheCiLable(checiItem, bitmap);
@@ -227,7 +230,8 @@ public class CheCiActivity extends BaseActivity {
                     Log.d("pic", "PrepareLoad");
 
                 }
-            });
+            };
+            Picasso.with(this).load(logoUrl).into(logoTarget);
         } else {
             HanYinPrinterUtils.printCheCiLable(checiItem, null);
         }
@@ -515,10 +519,18 @@ public class CheCiActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         dissLoad();
-                        BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
+                        BaseBean baseBean;
+                        try {
+                            baseBean = new Gson().fromJson(response, BaseBean.class);
+                        } catch (JsonParseException e) {
+                            baseBean = null;
+                        }
+                        if (baseBean == null) {
+                            return;
+                        }
                         // Only a jieguo of "1" reloads the list. The server message is shown
                         // either way.
-                        if (baseBean.getJieguo().equals("1")) {
+                        if ("1".equals(baseBean.getJieguo())) {
                             showLoad("加载中...");
                             getData();
                         }
@@ -567,6 +579,7 @@ public class CheCiActivity extends BaseActivity {
                     // Cleared before adding so a reload replaces the rows instead of appending to
                     // them.
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("shujustrx");
@@ -603,6 +616,7 @@ public class CheCiActivity extends BaseActivity {
                 @Override
                 public void onError(Exception e) {
                     dissLoad();
+                    adapter.loadMoreFail();
                 }
 
                 @Override
