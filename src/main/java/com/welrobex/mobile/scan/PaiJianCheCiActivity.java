@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welrobex.mobile.BaseView.CommonAdapter;
 import com.welrobex.mobile.BaseView.MultiItemTypeAdapter;
 import com.welrobex.mobile.BaseView.base.ViewHolder;
@@ -212,10 +213,18 @@ public class PaiJianCheCiActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(String response) {
                                 dissLoad();
-                                BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
+                                BaseBean baseBean;
+                                try {
+                                    baseBean = new Gson().fromJson(response, BaseBean.class);
+                                } catch (JsonParseException e) {
+                                    baseBean = null;
+                                }
+                                if (baseBean == null) {
+                                    return;
+                                }
                                 // A jieguo of "1" means success and triggers a reload. miaoshu is
                                 // shown whatever the result.
-                                if (baseBean.getJieguo().equals("1")) {
+                                if ("1".equals(baseBean.getJieguo())) {
                                     getData();
                                 }
                                 CustomToast.showToast(baseBean.getMiaoshu());
@@ -274,10 +283,10 @@ public class PaiJianCheCiActivity extends AppCompatActivity {
                                 PaiJianCheCiBean.class);
                         dataList.add(paiJianCheCiBean);
                     }
-                    adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
             }
         });
 
