@@ -82,6 +82,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
      * the checkbox or the buttons run regardless.
      */
     private boolean canLoad = true;
+    private int requestSeq = 0;
     private ProgressDialog progressDialog;
 
     @Override
@@ -390,6 +391,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
             HanYinPrinterUtils.printSingleBiaoQian(this, myBarcode, printerBean);
         } catch (JSONException e) {
             e.printStackTrace();
+            CustomToast.showToast(this, "打印失败", 0);
         }
     }
 
@@ -420,6 +422,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
         // A null or empty URL does nothing; canLoad and the load status are left unchanged.
         if (url != null && url.length() >= 1) {
             canLoad = false;
+            final int seq = ++requestSeq;
             if (isFirst) {
                 // Cleared before the request is sent, so the list shows empty until the reply
                 // arrives.
@@ -436,12 +439,18 @@ public class WeiZhuangActivity extends AppCompatActivity {
                 @Override
                 public void onError(Exception e) {
                     // canLoad is reset on both paths; otherwise load-more would stay blocked.
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     canLoad = true;
                     adapter.setLoadStatus(3);
                 }
 
                 @Override
                 public void onResponse(String response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     canLoad = true;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -494,6 +503,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.setLoadStatus(3);
                     }
                 }
             });
