@@ -273,6 +273,9 @@ public class XianLuListFragment extends Fragment {
             @Override
             public void onError(Exception e) {
                 dissLoad();
+                if (!initData) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -285,6 +288,10 @@ public class XianLuListFragment extends Fragment {
                         dataList.clear();
                     }
                     BaseResponseBean sb = GsonUtils.fromJsonArray(response, NewXianLuBean.class);
+                    if (sb == null) {
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
                     // An empty page only calls notifyDataSetChanged, so a list cleared above still
                     // redraws as empty.
                     if (((List) sb.getList()).size() < 1) {
