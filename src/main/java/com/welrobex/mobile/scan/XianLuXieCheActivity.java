@@ -252,7 +252,7 @@ public class XianLuXieCheActivity extends AppCompatActivity{
                         e.printStackTrace();
                     }
                     // 解析统计数据
-                    JSONObject dateTotal = json.getJSONObject("sumstr");
+                    JSONObject dateTotal = json.optJSONObject("sumstr");
                     if (isLastPage) {
                         adapter.setLoadStatus(4);
                     } else {
@@ -267,6 +267,7 @@ public class XianLuXieCheActivity extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.setLoadStatus(3);
                 }
             }
         });
