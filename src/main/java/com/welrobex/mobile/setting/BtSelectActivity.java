@@ -22,6 +22,7 @@ import com.welrobex.mobile.utils.AllPrinter;
 import com.welrobex.mobile.utils.CustomToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -32,6 +33,7 @@ import java.util.Set;
 public class BtSelectActivity extends AppCompatActivity {
     List<BtBean> lstDevices = new ArrayList<BtBean>();
     List<BtBean> lstDevices2 = new ArrayList<BtBean>();
+    private Set<String> foundAddresses = new HashSet<String>();
     private BtListAdapter addressAdapter,addressAdapter2;
     BluetoothAdapter btAdapter;
     // 广播接收者是否已注册
@@ -148,6 +150,9 @@ public class BtSelectActivity extends AppCompatActivity {
                 // 获取蓝牙设备
                 BluetoothDevice device = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (!foundAddresses.add(device.getAddress())) {
+                    return;
+                }
                 BluetoothClass btClass = device.getBluetoothClass();
                 int type = btClass.getDeviceClass();
                 bean.setBtType(type);
