@@ -3,6 +3,7 @@ package com.welrobex.mobile.setting;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -236,6 +237,7 @@ public class ChaDanQianShouFragment extends Fragment {
             public void onResponse(String result) {
                 try {
                     JSONArray jsonArray = new JSONArray(result);
+                    typeArr.clear();
                     int fahuodanweiPos = -1;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -243,8 +245,8 @@ public class ChaDanQianShouFragment extends Fragment {
                         if (keyName.equals("发货单位编号")) {
                             fahuodanweiPos = i;
                         }
-                        // Entries are appended, never cleared, so a second call would list every
-                        // key twice. typeArr backs typeArrAdapter, so the notify above is enough
+                        // The list is cleared before entries are appended, so a second call does
+                        // not list any key twice. typeArr backs typeArrAdapter, so the notify above is enough
                         // to show them.
                         typeArr.add(keyName);
                     }
@@ -286,6 +288,10 @@ public class ChaDanQianShouFragment extends Fragment {
     private List<String> user_id_typeArr = new ArrayList<>();
     private List<String> user_typeArr = new ArrayList<>();
     private void initView() {
+        user_typeArr.clear();
+        user_id_typeArr.clear();
+        search_user_type_arr.clear();
+        search_user_type_id_arr.clear();
 
 
 
@@ -618,9 +624,9 @@ public class ChaDanQianShouFragment extends Fragment {
         if (pos >= 0) {
             laiyuan = String.valueOf(pos);
         }
-        // The dates are URL-encoded. The selected field name and the input text are appended as
-        // they stand, and riqileixing is the spinner position (0 or 1).
-        getInfo(getBaseUrl() + "&shrq1=" + URLEncoder.encode(startTime) + "&shrq2=" + URLEncoder.encode(endTime) + "&cxzd=" + typeName + "&cxnr=" + inputEt.getText().toString().trim() + "&riqileixing=" + riqiTypeSp.getSelectedItemPosition() + "&laiyuan=" + laiyuan);
+        // The dates and the input text are URL-encoded. The selected field name is appended as
+        // it stands, and riqileixing is the spinner position (0 or 1).
+        getInfo(getBaseUrl() + "&shrq1=" + URLEncoder.encode(startTime) + "&shrq2=" + URLEncoder.encode(endTime) + "&cxzd=" + typeName + "&cxnr=" + Uri.encode(inputEt.getText().toString().trim()) + "&riqileixing=" + riqiTypeSp.getSelectedItemPosition() + "&laiyuan=" + laiyuan);
     }
 
     @OnClick(R.id.reset_btn)
@@ -736,13 +742,17 @@ public class ChaDanQianShouFragment extends Fragment {
 
     private void getInfoPage(String url) {
         Log.d("cahdan", url + ">>");
+        // A page asked for before the latest search is dropped.
+        final int seq = searchSeq;
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
             public void onError(Exception e) {
+                mAdapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(String result) {
+                if (seq != searchSeq) return;
                 BaseResponseBean<List<ShouHuoLiShiBean>> responseBean = GsonUtils.fromJsonArray(result, ShouHuoLiShiBean.class);
                 List<ShouHuoLiShiBean> arr = responseBean.getList();
                 if (arr.size() < 1) {
@@ -772,8 +782,10 @@ public class ChaDanQianShouFragment extends Fragment {
 
     }
 
+    private int searchSeq;
     private void getInfo(String url) {
         Log.d("cahdan", url + ">>");
+        searchSeq++;
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
             public void onError(Exception e) {
@@ -808,6 +820,7 @@ public class ChaDanQianShouFragment extends Fragment {
                 } catch (Exception e) {
                     Log.e("json", result + ">>" + e.getMessage());
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
 
 
