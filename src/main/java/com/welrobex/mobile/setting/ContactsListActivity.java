@@ -116,8 +116,8 @@ public class ContactsListActivity extends NetActivity {
                     // instead.
                     if (length > 0) {
                         // Cleared only once rows are known to exist. If a field is missing,
-                        // getString throws part way through the loop. data may then hold some rows
-                        // while the adapter has not been notified.
+                        // getString throws part way through the loop. data may then hold some rows,
+                        // which the catch block passes on to the adapter.
                         data.clear();
                         for (int x = 0; x < shuJu.length(); x++) {
                             JSONObject jsonObject = shuJu.getJSONObject(x);
@@ -142,6 +142,7 @@ public class ContactsListActivity extends NetActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -204,7 +205,7 @@ public class ContactsListActivity extends NetActivity {
     public void onClick() {
         // Trimmed input must be non-empty, otherwise no request is made.
         if (inputEt.getText().toString().trim().length() > 0) {
-            String url1 = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=tongxun&cxzd=" + typeSp.getSelectedItem() + "&cxnr=" + inputEt.getText().toString().trim();
+            String url1 = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=tongxun&cxzd=" + typeSp.getSelectedItem() + "&cxnr=" + Uri.encode(inputEt.getText().toString().trim());
             getContent(url1);
         } else {
             CustomToast.showToast(this, "请先输入内容", Toast.LENGTH_SHORT);
