@@ -3,6 +3,7 @@ package com.welrobex.mobile.setting;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatSpinner;
@@ -144,7 +145,9 @@ public class SearchActivity extends NetActivity {
                 inputEt.setText(scanResult);
                 soundUtils.playSound(soundUtils.saomiaochenggong);
                 // The spinner position indexes typeIdArr, which is filled in step with typeArr.
-                String typeId = typeIdArr.get(typeSp.getSelectedItemPosition());
+                int typePos = typeSp.getSelectedItemPosition();
+                if (typePos < 0 || typePos >= typeIdArr.size()) return;
+                String typeId = typeIdArr.get(typePos);
                 String url = UrlConfig.getRemoteIp(SearchActivity.this) + "/danji/android_get.asp?" +
                         UrlConfig.getUserBaseUrl(SearchActivity.this) + "&shrq1=&shrq2=&cxzd=" + typeId + "&cxnr=" + inputEt.getText().toString().trim() + "&x=shls&leixing=2&act=ydcx";
                 Log.d("url", url);
@@ -306,7 +309,9 @@ public class SearchActivity extends NetActivity {
             if (scanResult != null && scanResult.length() > 0) {
                 inputEt.setText(scanResult);
                 soundUtils.playSound(soundUtils.saomiaochenggong);
-                String typeId = typeIdArr.get(typeSp.getSelectedItemPosition());
+                int typePos = typeSp.getSelectedItemPosition();
+                if (typePos < 0 || typePos >= typeIdArr.size()) return;
+                String typeId = typeIdArr.get(typePos);
                 String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" +
                         UrlConfig.getUserBaseUrl(this) + "&shrq1=&shrq2=&cxzd=" + typeId + "&cxnr=" + inputEt.getText().toString().trim() + "&x=shls&leixing=2&act=ydcx";
                 getInfo(url);
@@ -328,14 +333,16 @@ public class SearchActivity extends NetActivity {
         if (shourqStart.contains("日期")) shourqStart = "";
         String shourqEnd = endDateEt.getText().toString().trim();
         if (shourqEnd.contains("日期")) shourqEnd = "";
-        String typeId = typeIdArr.get(typeSp.getSelectedItemPosition());
+        int typePos = typeSp.getSelectedItemPosition();
+        if (typePos < 0 || typePos >= typeIdArr.size()) return;
+        String typeId = typeIdArr.get(typePos);
         String sfqs="";
         if (qianshouTypeSp.getSelectedItemPosition()>0){
             // Maps the spinner position to sfqs: 0 → "" (no filter), 1 → "0", 2 → "1", 3 → "2".
             sfqs=""+(qianshouTypeSp.getSelectedItemPosition()-1);
         }
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" +
-                UrlConfig.getUserBaseUrl(this) + "&shrq1=" + shourqStart + "&shrq2=" + shourqEnd + "&cxzd=" + typeId + "&cxnr=" + inputEt.getText().toString().trim() + "" +
+                UrlConfig.getUserBaseUrl(this) + "&shrq1=" + shourqStart + "&shrq2=" + shourqEnd + "&cxzd=" + typeId + "&cxnr=" + Uri.encode(inputEt.getText().toString().trim()) + "" +
                 "&x=shls&leixing=2&act=ydcx&sfqs="+sfqs+"&riqileixing="+riqiTypeSp.getSelectedItemPosition();
         getInfo(url);
     }
@@ -548,7 +555,7 @@ public class SearchActivity extends NetActivity {
             sfqs=""+(qianshouTypeSp.getSelectedItemPosition()-1);
         }
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" +
-                UrlConfig.getUserBaseUrl(this) + "&shrq1=" + shourqStart + "&shrq2=" + shourqEnd + "&cxzd=" + typeId + "&cxnr=" + inputEt.getText().toString().trim() + "" +
+                UrlConfig.getUserBaseUrl(this) + "&shrq1=" + shourqStart + "&shrq2=" + shourqEnd + "&cxzd=" + typeId + "&cxnr=" + Uri.encode(inputEt.getText().toString().trim()) + "" +
                 "&x=shls&leixing=2&act=ydcx&sfqs="+sfqs+"&riqileixing="+riqiTypeSp.getSelectedItemPosition();
         getInfo(url);
     }
