@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -35,8 +35,7 @@ public class FileUtils {
                                 + listfile[i].toString());
                         deletedFile.delete();
                     }
-                    newPath.delete();
-                    return true;
+                    return newPath.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,8 +64,7 @@ public class FileUtils {
             checker.checkDelete(fileDel.toString());
             if (fileDel.isFile()) {
                 try {
-                    fileDel.delete();
-                    success = true;
+                    success = fileDel.delete();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -111,9 +109,13 @@ public class FileUtils {
 
             File fullFile = new File(fullPath + path);
             FileOutputStream fos = new FileOutputStream(fullFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
             return fullPath + path;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return "";
