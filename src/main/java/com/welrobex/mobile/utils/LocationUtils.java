@@ -12,7 +12,7 @@ public class LocationUtils {
     public static String getLngAndLat(Context context) {
         double latitude = 0.0;
         double longitude = 0.0;
-        LocationManager locationManager = (LocationManager) context
+        final LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) { // 判断GPS是否正常启动
             // 从GPS获取经纬度
@@ -56,6 +56,7 @@ public class LocationUtils {
                         @Override
                         public void onLocationChanged(Location location) {
                             Log.d("uu", "onLocationChanged");
+                            locationManager.removeUpdates(this);
 
                         }
                     });
@@ -73,7 +74,7 @@ public class LocationUtils {
     public static String getLngAndLatWithNetwork(Context context) {
         double latitude = 0.0;
         double longitude = 0.0;
-        LocationManager locationManager = (LocationManager) context
+        final LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
             locationManager.requestLocationUpdates(
@@ -105,6 +106,7 @@ public class LocationUtils {
                         @Override
                         public void onLocationChanged(Location location) {
                             Log.d("uu", "onLocationChanged");
+                            locationManager.removeUpdates(this);
 
                         }
                     });
