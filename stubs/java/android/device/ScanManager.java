@@ -17,6 +17,12 @@ public class ScanManager {
         return true;
     }
 
+    public boolean closeScanner() {
+        decoding = false;
+        open = false;
+        return true;
+    }
+
     public boolean switchOutputMode(int mode) {
         outputMode = mode;
         return open;

@@ -60,6 +60,9 @@ public class ScanDeviceUtil {
      * 注册各扫描设备的广播接收器并初始化扫描器
      */
     public void startScan() {
+        if (mScanManager != null) {
+            mScanManager.openScanner();
+        }
         // All three receivers are registered on every device, whichever one actually sends.
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction("urovo.rcv.message");
@@ -75,6 +78,7 @@ public class ScanDeviceUtil {
     public void stopScan() {
         if (mScanManager != null) {
             mScanManager.stopDecode();
+            mScanManager.closeScanner();
         }
         // startScan must have run first, or unregisterReceiver throws IllegalArgumentException.
         context.unregisterReceiver(mScanReceiver);
@@ -82,6 +86,7 @@ public class ScanDeviceUtil {
         context.unregisterReceiver(newLandReceiver);
         if (mScannerManager != null) {
             mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
+            mScannerManager.scannerEnable(false);
         }
     }
 
