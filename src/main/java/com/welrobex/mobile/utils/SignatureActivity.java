@@ -155,6 +155,7 @@ public class SignatureActivity extends AppCompatActivity {
                                     finish();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    CustomToast.showToast("签名保存失败，请重试");
                                 }
                             }
 
