@@ -68,7 +68,7 @@ public class SessionTest {
                 "zhiliushibai", "zuofeichenggong", "zuofeishibai"};
         java.util.List<String> missing = new java.util.ArrayList<>();
         for (String name : names) {
-            try { // not closed, as in SoundUtils: the descriptor's close needs java.io opened to reflection
+            try {
                 assertTrue(RuntimeEnvironment.getApplication().getAssets().openFd(name + ".mp3").getLength() > 0);
             } catch (java.io.FileNotFoundException e) {
                 missing.add(name);

@@ -104,65 +104,85 @@ public class SoundUtils {
             // 将assets目录下的音频文件加入到SoundPool中
             AssetFileDescriptor afd = am.openFd("qianshouchenggong.mp3");
             qianshouchenggong = soundpool.load(afd, 1);
+            afd.close();
 
             AssetFileDescriptor afd5 = am.openFd("qianshoushibai.mp3");
             qianshoushibai = soundpool.load(afd5, 1);
+            afd5.close();
 
             AssetFileDescriptor afd2 = am.openFd("saomiaochenggong.mp3");
             saomiaochenggong = soundpool.load(afd2, 1);
+            afd2.close();
 
             AssetFileDescriptor afd3 = am.openFd("saomiaoshibai.mp3");
             saomiaoshibai = soundpool.load(afd3, 1);
+            afd3.close();
 
             AssetFileDescriptor afd4 = am.openFd("chongfusaomiao.mp3");
             chongfusaomiao = soundpool.load(afd4, 1);
+            afd4.close();
 
             AssetFileDescriptor afd7 = am.openFd("buyaosaomiaofeibenyundan.mp3");
             buyaosaomiaofeibenyundan = soundpool.load(afd7, 1);
+            afd7.close();
 
             AssetFileDescriptor afd8 = am.openFd("shengyu1.mp3");
             shengyu1 = soundpool.load(afd8, 1);
+            afd8.close();
 
             AssetFileDescriptor afd9 = am.openFd("shengyu2.mp3");
             shengyu2 = soundpool.load(afd9, 1);
+            afd9.close();
 
             AssetFileDescriptor afd10 = am.openFd("shengyu3.mp3");
             shengyu3 = soundpool.load(afd10, 1);
+            afd10.close();
 
             AssetFileDescriptor afd11 = am.openFd("shengyu4.mp3");
             shengyu4 = soundpool.load(afd11, 1);
+            afd11.close();
 
             AssetFileDescriptor afd12 = am.openFd("shengyu5.mp3");
             shengyu5 = soundpool.load(afd12, 1);
+            afd12.close();
 
             AssetFileDescriptor afd13 = am.openFd("shengyu6.mp3");
             shengyu6 = soundpool.load(afd13, 1);
+            afd13.close();
 
             AssetFileDescriptor afd14 = am.openFd("shengyu7.mp3");
             shengyu7 = soundpool.load(afd14, 1);
+            afd14.close();
 
             AssetFileDescriptor afd15 = am.openFd("shengyu8.mp3");
             shengyu8 = soundpool.load(afd15, 1);
+            afd15.close();
 
             AssetFileDescriptor afd16 = am.openFd("shengyu9.mp3");
             shengyu9 = soundpool.load(afd16, 1);
+            afd16.close();
 
             AssetFileDescriptor afd17 = am.openFd("shengyu10.mp3");
             shengyu10 = soundpool.load(afd17, 1);
+            afd17.close();
 
             AssetFileDescriptor afd18 = am.openFd("shengyu10x.mp3");
             shengyu10x = soundpool.load(afd18, 1);
+            afd18.close();
 
             AssetFileDescriptor afd19 = am.openFd("quanbuqianshouqueren.mp3");
             quanbuqianshouqueren = soundpool.load(afd19, 1);
+            afd19.close();
 
             // A failure above this line leaves this id and the ones after it at values from an
             // earlier init, or 0.
             AssetFileDescriptor afd6 = am.openFd("weishoukuanjinzhiqianshou.mp3");
             weishoukuanjinzhiqianshou = soundpool.load(afd6, 1);
+            afd6.close();
 
             AssetFileDescriptor afd20 = am.openFd("shangchuanwancheng.mp3");
             sahngchuanwancheng = soundpool.load(afd20, 1);
+            afd20.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,31 +198,43 @@ public class SoundUtils {
             soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
             AssetFileDescriptor afd2 = am.openFd("saomiaochenggong.mp3");
             saomiaochenggong = soundpool.load(afd2, 1);
+            afd2.close();
             AssetFileDescriptor afd3 = am.openFd("chongfusaomiao.mp3");
             chongfusaomiao = soundpool.load(afd3, 1);
+            afd3.close();
             AssetFileDescriptor afd4 = am.openFd("shoudongchenggong.mp3");
             shoudongsaomiao = soundpool.load(afd4, 1);
+            afd4.close();
             AssetFileDescriptor afd7 = am.openFd("shoudongshibai.mp3");
             shoudongshibai = soundpool.load(afd7, 1);
+            afd7.close();
             AssetFileDescriptor afd5 = am.openFd("zhengzaishangchuan.mp3");
             zhengzaishangcuan = soundpool.load(afd5, 1);
+            afd5.close();
             AssetFileDescriptor afd6 = am.openFd("shangchuanwancheng.mp3");
             sahngchuanwancheng = soundpool.load(afd6, 1);
+            afd6.close();
             AssetFileDescriptor afd8 = am.openFd("shangchuanshibai.mp3");
             shangchuanchibai = soundpool.load(afd8, 1);
+            afd8.close();
             AssetFileDescriptor afd9 = am.openFd("faxianchuanhuo.mp3");
             faxianchuanhuo = soundpool.load(afd9, 1);
+            afd9.close();
             AssetFileDescriptor afd10 = am.openFd("saomiaoshibai.mp3");
             saomiaoshibai = soundpool.load(afd10, 1);
+            afd10.close();
             // Loaded from a fixed device path rather than from assets. The fallback below uses the
             // same file.
             Scan_new = soundpool.load("/etc/Scan_new.ogg", 1);
             AssetFileDescriptor afd11 = am.openFd("zhiliuchenggong.mp3");
             zhiliuchenggong = soundpool.load(afd11, 1);
+            afd11.close();
             AssetFileDescriptor afd12 = am.openFd("zhiliushibai.mp3");
             zhiliushibai = soundpool.load(afd12, 1);
+            afd12.close();
             AssetFileDescriptor afd13 = am.openFd("chaxunbudaotiaoma.mp3");
             chaxunbudaotiaoma = soundpool.load(afd13, 1);
+            afd13.close();
         } catch (Exception e) {
             // 资源加载失败时改用系统提示音
             saomiaochenggong = soundpool.load("/etc/Scan_new.ogg", 1);
@@ -223,6 +255,7 @@ public class SoundUtils {
             soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
             AssetFileDescriptor afd2 = am.openFd("saomiaochenggong.mp3");
             saomiaochenggong = soundpool.load(afd2, 1);
+            afd2.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -234,10 +267,13 @@ public class SoundUtils {
             soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
             AssetFileDescriptor afd4 = am.openFd("huanyingqindong.mp3");
             huanyingqindong = soundpool.load(afd4, 1);
+            afd4.close();
             AssetFileDescriptor afd5 = am.openFd("zaijian.mp3");
             zaijian = soundpool.load(afd5, 1);
+            afd5.close();
             AssetFileDescriptor afd6 = am.openFd("dengluhuanying.mp3");
             dengluhuanying = soundpool.load(afd6, 1);
+            afd6.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,21 +285,27 @@ public class SoundUtils {
             soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
             AssetFileDescriptor afd = am.openFd("baocunchenggong.mp3");
             baocunchenggong = soundpool.load(afd, 1);
+            afd.close();
 
             AssetFileDescriptor afd2 = am.openFd("baocunshibai.mp3");
             baocunshibai = soundpool.load(afd2, 1);
+            afd2.close();
 
             AssetFileDescriptor afd3 = am.openFd("zhengzaidayin.mp3");
             zhengzaidayin = soundpool.load(afd3, 1);
+            afd3.close();
 
             AssetFileDescriptor afd4 = am.openFd("zuofeichenggong.mp3");
             zuofeichenggong = soundpool.load(afd4, 1);
+            afd4.close();
 
             AssetFileDescriptor afd5 = am.openFd("zuofeishibai.mp3");
             zuofeishibai = soundpool.load(afd5, 1);
+            afd5.close();
 
             AssetFileDescriptor afd6 = am.openFd("saomiaochenggong.mp3");
             saomiaochenggong = soundpool.load(afd6, 1);
+            afd6.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,6 +318,7 @@ public class SoundUtils {
             soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
             AssetFileDescriptor afd = am.openFd("saomiaochenggong.mp3");
             saomiaochenggong = soundpool.load(afd, 1);
+            afd.close();
 
             // Same device-path sound as in scanSoundInit. It is loaded after the asset sample, so
             // an asset failure skips it.
