@@ -34,6 +34,9 @@ public class UserUtils {
 			//从系统中取一个机器码
 			jiqimaKey = ((TelephonyManager) cs.getSystemService(Context.TELEPHONY_SERVICE))
 					.getDeviceId();
+			if(jiqimaKey==null){
+				jiqimaKey="";
+			}
 		
 		if(jiqimaKey.length()>5){
 			String hzecken= jiqimaKey.substring(0, 5);
