@@ -18,6 +18,7 @@ public class RGPrinterUtils {
     private Context context;
     private String address;
     private int statue;
+    private String connectedAddress;
 
     public RGPrinterUtils(Context context) {
         this.context = context;
@@ -38,11 +39,12 @@ public class RGPrinterUtils {
 
     public void printAll(int yunDanCoiles, final PrinterBean printerBean, final int pageStart, final int pageEnd) {
         printYunDan(yunDanCoiles, printerBean);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 printBiaoQian(pageStart, pageEnd, printerBean);
+                timer.cancel();
             }
         };
         timer.schedule(task, 3000);
@@ -59,12 +61,13 @@ public class RGPrinterUtils {
     }
 
     private void checkStatue(String btnAddForBiaoQian) {
-        if (printer.CON_QueryStatus(statue) != 0) {
+        if (printer.CON_QueryStatus(statue) != 0 || !btnAddForBiaoQian.equals(connectedAddress)) {
             if (statue > 0) {
                 printer.CON_CloseDevices(statue);
             }
 
             statue = printer.CON_ConnectDevices("", btnAddForBiaoQian, 200);
+            connectedAddress = btnAddForBiaoQian;
         }
     }
 
