@@ -49,6 +49,9 @@ public class CustomDialog {
                     myOnBtnClickLitener.onConfirmClick(v);
                 }
             });
+        } else {
+            cancelBtn.setOnClickListener(null);
+            confirmBtn.setOnClickListener(null);
         }
     }
     public CustomDialog(Context context) {
