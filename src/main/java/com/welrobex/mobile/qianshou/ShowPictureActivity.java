@@ -314,8 +314,8 @@ public class ShowPictureActivity extends NetActivity {
             FileOutputStream out = new FileOutputStream(file);
             if (pic.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
-                out.close();
             }
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
