@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.welrobex.mobile.Resquset.OkHttpManager;
 import com.welrobex.mobile.component.MyCustomDialog;
 import com.welrobex.mobile.config.UrlConfig;
+import com.welrobex.mobile.utils.CustomToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +36,9 @@ public class YunDanInfoAction {
         String mHttpUrl = UrlConfig.getAllUrl(context) + "&x=ydxqbyid&id=" + yunDanId;
         OkHttpManager.getAsyn(mHttpUrl, new OkHttpManager.ResultCallback() {
             @Override
-            public void onError(Exception e) {}
+            public void onError(Exception e) {
+                CustomToast.showToast(context, "网络出错", Toast.LENGTH_SHORT);
+            }
             @Override
             public void onResponse(String response) {
                 showDialog(response);
