@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welrobex.backend.Backend;
 import com.welrobex.mobile.global.GlobalValue;
 import com.welrobex.mobile.global.MyApp;
@@ -98,6 +100,22 @@ public class SessionTest {
     }
 
     @Test
+    public void unknownCodeAfterAKnownOneIsNotSaved() throws Exception {
+        AppHost.launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(R.id.edit);
+        code.setText("1001");
+        dialog.findViewById(R.id.search_btn).performClick();
+        AppHost.waitFor("company lookup", () -> ((TextView) dialog.findViewById(R.id.ip_tv)).getText().length() > 0);
+        code.setText("9999");
+        dialog.findViewById(R.id.search_btn).performClick();
+        AppHost.waitFor("unknown code answer", () -> "企业编号不存在".equals(AppHost.lastToast()));
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请查询到企业后再确认", AppHost.lastToast());
+        assertEquals("", PreferenceUtils.getPrefString(MyApp.getContext(), "file", "qiyebianma"));
+    }
+
+    @Test
     public void configButtonAsksForThePasswordFirst() throws Exception {
         Activity login = AppHost.configure("1001");
         login.findViewById(R.id.config_btn).performClick();
@@ -132,6 +150,23 @@ public class SessionTest {
         assertEquals("上海站", LocalDataUtils.getMoRenWangDianName(main));
         // the device id the phone gives goes out with every request
         assertEquals(AppHost.IMEI, UserUtils.getPhoneOnlyKey(main));
+    }
+
+    @Test
+    public void aPasswordWithAnAmpersandIsSentWholeAfterLogin() throws Exception {
+        JsonObject user = backend.table("users").get(0).getAsJsonObject().deepCopy();
+        user.addProperty("username", "wang");
+        user.addProperty("password", "12&34");
+        backend.table("users").add(user);
+        Activity main = AppHost.login(AppHost.configure("1001"), "wang", "12&34");
+        AppHost.waitFor("base data", () -> LocalDataUtils.getuserlistData(main).length() > 0);
+    }
+
+    @Test
+    public void aPhoneWithoutADeviceIdLogsIn() throws Exception {
+        Activity login = AppHost.configure("1001");
+        shadowOf(login.getSystemService(TelephonyManager.class)).setDeviceId(null);
+        assertTrue(AppHost.login(login, "admin", "123456") instanceof MainActivity);
     }
 
     @Test

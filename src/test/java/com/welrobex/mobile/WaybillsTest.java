@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -193,6 +194,32 @@ public class WaybillsTest {
     }
 
     @Test
+    public void deletingTheFirstGoodsLineThenTheLastLeavesTheMiddleOne() throws Exception {
+        backend.table("users").get(0).getAsJsonObject().getAsJsonArray("qxlist").add("522"); // may set freight by hand
+        HomeActivity home = home();
+        View form = form(home);
+        ((CheckBox) form.findViewById(R.id.shou_dong_fee_cb)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.more_hm_cb)).setChecked(true);
+        addGoods(form, "服装", "3", "60");
+        addGoods(form, "配件", "2", "40");
+        addGoods(form, "家具", "1", "50");
+        RecyclerView list = form.findViewById(R.id.goods_list_rv);
+        row(list, 0).findViewById(R.id.edit_btn).performClick();
+        click(goodsDialog(), R.id.cancle_btn); // 删除
+        row(list, 1).findViewById(R.id.edit_btn).performClick(); // 家具, last of the two left
+        click(goodsDialog(), R.id.cancle_btn);
+        assertEquals("40.0", text(form, R.id.yunfei_et));
+        assertEquals(1, fragment(home, LaunchFragment.class, 0).goodsListArr.length());
+    }
+
+    @Test
+    public void receiverPhoneTypedBeforeAnArrivalStationIsKept() throws Exception {
+        View form = form(home());
+        type(form, R.id.shou_fang_sj_et, "13900000001"); // the lookup needs a station and waits for one
+        assertEquals("13900000001", text(form, R.id.shou_fang_sj_et));
+    }
+
+    @Test
     public void historySearchesLoadsMoreAndOpensARow() throws Exception {
         for (int i = 0; i < 12; i++) { // 15 reviewed waybills: two pages
             JsonObject copy = backend.table("waybills").get(0).getAsJsonObject().deepCopy();
@@ -359,6 +386,30 @@ public class WaybillsTest {
         click(range, R.id.print_input_biaoqian_btn);
         AppHost.waitFor("label 3 printed", () -> labels.text().contains("SH10003"));
         assertTrue(!labels.text().contains("SH10002"));
+        AppHost.waitForPrintJobs();
+        new Printer();
+        click(screen, R.id.danYinBiaoQian_Btn);
+        AppHost.waitFor("label dialog again", () -> AppHost.screen(order).contains("打印所选标签"));
+        View again = dialogView();
+        type(again, R.id.biaoqian_start_et, "0");
+        type(again, R.id.biaoqian_end_et, "2");
+        click(again, R.id.print_input_biaoqian_btn);
+        assertEquals("起始页不能为零", AppHost.lastToast());
+        click(again, R.id.print_all_biaoqian_btn); // every label, whatever the refused range held
+        AppHost.waitFor("labels printing", () -> printProgress().matches("正在打印标签... 第\\d+共\\d+页")
+                && !printProgress().equals("正在打印标签... 第3共3页"));
+        assertTrue(printProgress().endsWith("共5页")); // the job's range is every label
+    }
+
+    /** What the printer code's progress toast shows last. */
+    static String printProgress() {
+        String shown = "";
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && toast.getView().findViewById(R.id.text) != null) {
+                shown = ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+            }
+        }
+        return shown;
     }
 
     @Test
