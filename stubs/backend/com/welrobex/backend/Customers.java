@@ -1,4 +1,4 @@
-// Backend stand-in: customers (J24) and the waybills the printing jobs print (J26).
+// Backend stand-in: customers and the waybills the printing jobs print.
 package com.welrobex.backend;
 
 import com.google.gson.JsonArray;

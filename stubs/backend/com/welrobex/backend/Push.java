@@ -1,4 +1,4 @@
-// Backend stand-in: WeChat orders and crash reports (J30-J32). A customer's WeChat order is kept in
+// Backend stand-in: WeChat orders and crash reports. A customer's WeChat order is kept in
 // the table "wxorders" (WXOrderHistoryBean's fields) and announced by a push message; getwxkdls
 // lists the orders (with HistoryMoreActivity's filter) and savebug keeps a crash report in "crashreports".
 package com.welrobex.backend;

@@ -1,4 +1,4 @@
-// Backend stand-in: receipt summary per creator (J29).
+// Backend stand-in: receipt summary per creator.
 package com.welrobex.backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in: scanning: scan upload, trips, delivery trips, not-loaded goods, routes, scan lists and queries (J17-J23).
+// Backend stand-in: scanning: scan upload, trips, delivery trips, not-loaded goods, routes, scan lists and queries.
 package com.welrobex.backend;
 
 import com.google.gson.JsonArray;

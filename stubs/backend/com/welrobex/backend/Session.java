@@ -1,4 +1,4 @@
-// Backend stand-in: company lookup, login, notice, print templates, base-data lists and the app version (jobs J1-J4).
+// Backend stand-in: company lookup, login, notice, print templates, base-data lists and the app version.
 package com.welrobex.backend;
 
 import com.google.gson.JsonArray;

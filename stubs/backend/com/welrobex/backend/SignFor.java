@@ -1,4 +1,4 @@
-// Backend stand-in: sign-for: lists, sign or return, signature and photo upload, order search, reverse (J12-J16).
+// Backend stand-in: sign-for: lists, sign or return, signature and photo upload, order search, reverse.
 package com.welrobex.backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Backend stand-in: waybills: new, history and review, open, edit, void (J5-J11), with the form's look-ups (goods names
+// Backend stand-in: waybills: new, history and review, open, edit, void, with the form's look-ups (goods names
 // and prices, areas, destinations, remarks, expense types, settlement units, customers, freight history, contacts).
 package com.welrobex.backend;
 

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J27: customers, printer settings, printing on each printer type, new print settings; the phone's Bluetooth is Robolectric's. */
+/** Customers, printer settings, printing on each printer type, new print settings; the phone's Bluetooth is Robolectric's. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingTest {
     static final String MAC = "00:11:22:AA:BB:01";
@@ -95,7 +95,7 @@ public class PrintingTest {
         }
     }
 
-    // ---- J24 customers ----
+    // ---- customers ----
 
     @Test
     public void customersListLoadsMoreAndShowsAnEditedAndAnAddedCustomer() throws Exception {
@@ -155,7 +155,7 @@ public class PrintingTest {
         assertTrue(text, text.contains(" 上海站 华东服装厂\r\n") && text.endsWith("FORM\r\nPRINT\r\n"));
     }
 
-    // ---- J25 printer settings ----
+    // ---- printer settings ----
 
     @Test
     public void printerSettingsSaveTheTappedPrintersTheirGuessedTypesCopiesAndOptions() throws Exception {
@@ -227,7 +227,7 @@ public class PrintingTest {
         assertTrue(AppHost.next(order) instanceof PrinterSettingActivity);
     }
 
-    // ---- J26 printing a saved waybill on each printer type ----
+    // ---- printing a saved waybill on each printer type ----
 
     @Test
     public void zkPrintsTheWaybillAsAPageInMillimetres() throws Exception {
@@ -310,7 +310,7 @@ public class PrintingTest {
         assertTrue(pages[3], pages[3].contains(" 10 100 北京站 朝阳区\r\n"));
     }
 
-    // ---- J27 new print settings ----
+    // ---- new print settings ----
 
     @Test
     public void newPrintSettingsListBondedAndDiscoveredPrinters() throws Exception {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J32: a WeChat order's push, the WeChat order list in HomeActivity, crash capture and report. */
+/** A WeChat order's push, the WeChat order list in HomeActivity, crash capture and report. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Backend backend;

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J23: the scan screen and the screens it leads to, from the main pages, against the backend stand-in. */
+/** The scan screen and the screens it leads to, from the main pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanningTest {
     private Backend backend;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: start, company configuration, login and the main screen, against the backend stand-in. */
+/** Start, company configuration, login and the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private Backend backend;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 settings page and its screens, J29 receipt summary per creator, against the backend stand-in. */
+/** Settings page and its screens, the receipt summary per creator, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Backend backend;

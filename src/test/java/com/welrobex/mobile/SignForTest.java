@@ -70,7 +70,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J16: sign-for home, signing with a signature, waybill photos, order search and reversing a sign-off. */
+/** Sign-for home, signing with a signature, waybill photos, order search and reversing a sign-off. */
 @RunWith(RobolectricTestRunner.class)
 public class SignForTest {
     private Backend backend;

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J11: new waybill, save and print, goods lines, history and review, open and edit, void, print only. */
+/** New waybill, save and print, goods lines, history and review, open and edit, void, print only. */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillsTest {
     private Backend backend;
