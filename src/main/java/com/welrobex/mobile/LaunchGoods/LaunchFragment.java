@@ -2028,7 +2028,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                         });
                         builder.show();
                     } else {
-                        CustomToast.showToast(getActivity(), "未查到数据", 0);
+                        CustomToast.showToast(getActivity(), "未查到数据", Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2440,13 +2440,13 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 }
                 soundUtils.playSound(SoundUtils.baocunchenggong);
                 isSave = false;
-                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), 0);
+                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), Toast.LENGTH_SHORT);
 
             } else if (ress.getInt("jieguo") == 0) {
-                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), 0);
+                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), Toast.LENGTH_SHORT);
                 soundUtils.playSound(SoundUtils.baocunshibai);
             } else {
-                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), 0);
+                CustomToast.showToast(getActivity(), ress.getString("miaoshu"), Toast.LENGTH_SHORT);
             }
 
         } catch (JSONException e) {
@@ -2526,35 +2526,35 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
     private boolean printTypeControl(String type) {
         if (type.equals(PRINT_YUNDAN)) {
             if (printYunDanFenShu < 1) {
-                CustomToast.showToast(getActivity(), "运单打印份数必须大于0", 0);
+                CustomToast.showToast(getActivity(), "运单打印份数必须大于0", Toast.LENGTH_SHORT);
                 return false;
             }
             if (StringUtils.decode(LocalDataUtils.getTuoYunDanNum(getActivity())) >= printYunDanFenShu) {
                 printYunDanAction(printYunDanFenShu, "客", printerBean);
             } else {
-                CustomToast.showToast(getActivity(), "运单打印份数不能大于默认份数", 0);
+                CustomToast.showToast(getActivity(), "运单打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (type.equals(PRINT_BIAOQIAN)) {
             if (StringUtils.decode(LocalDataUtils.getBiaoQianNum(getActivity())) >= printBiaoQianFenShu) {
                 if (printBiaoQianFenShu < 1) {
-                    CustomToast.showToast(getActivity(), "标签打印份数必须大于0", 0);
+                    CustomToast.showToast(getActivity(), "标签打印份数必须大于0", Toast.LENGTH_SHORT);
                     return false;
                 }
                 printBQAction(0, printBiaoQianFenShu, printerBean);
             } else {
-                CustomToast.showToast(getActivity(), "标签打印份数不能大于默认份数", 0);
+                CustomToast.showToast(getActivity(), "标签打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (type.equals(PRINT_YUNDAN_BIAOQIAN)) {
             if (StringUtils.decode(LocalDataUtils.getBiaoQianNum(getActivity())) >= printBiaoQianFenShu) {
                 if (StringUtils.decode(LocalDataUtils.getTuoYunDanNum(getActivity())) >= printYunDanFenShu) {
                     if (printBiaoQianFenShu < 1) {
-                        CustomToast.showToast(getActivity(), "标签打印份数必须大于0", 0);
+                        CustomToast.showToast(getActivity(), "标签打印份数必须大于0", Toast.LENGTH_SHORT);
                         return false;
                     }
                     if (printYunDanFenShu < 1) {
-                        CustomToast.showToast(getActivity(), "运单打印份数必须大于0", 0);
+                        CustomToast.showToast(getActivity(), "运单打印份数必须大于0", Toast.LENGTH_SHORT);
                         return false;
                     }
                     // When the waybill and label button settings match, one combined job is sent;
@@ -2567,11 +2567,11 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                         printAll(printYunDanFenShu, "客", printerBean, 0, printBiaoQianFenShu);
                     }
                 } else {
-                    CustomToast.showToast(getActivity(), "运单打印份数不能大于默认份数", 0);
+                    CustomToast.showToast(getActivity(), "运单打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                     return false;
                 }
             } else {
-                CustomToast.showToast(getActivity(), "标签打印份数不能大于默认份数", 0);
+                CustomToast.showToast(getActivity(), "标签打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
@@ -2658,7 +2658,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                         }
                     });
                 } else {
-                    CustomToast.showToast(getActivity(), "没有上单数据", 0);
+                    CustomToast.showToast(getActivity(), "没有上单数据", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.cloce_btn:
@@ -2873,7 +2873,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 // Labels may not exceed the saved piece count. This is checked before the
                 // stored-default limits in printTypeControl.
                 if (printBiaoQianFenShu > jianShuNum) {
-                    CustomToast.showToast(getActivity(), "打印标签数不能大于件数", 0);
+                    CustomToast.showToast(getActivity(), "打印标签数不能大于件数", Toast.LENGTH_SHORT);
                 } else {
                     if (printTypeControl(PRINT_BIAOQIAN)) {
                         dialog.dismiss();
@@ -2891,7 +2891,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 String biaoQianStr = bioaQIanNumEt.getText().toString().trim();
                 printBiaoQianFenShu = StringUtils.decode(biaoQianStr);
                 if (printBiaoQianFenShu > jianShuNum) {
-                    CustomToast.showToast(getActivity(), "打印标签数不能大于件数", 0);
+                    CustomToast.showToast(getActivity(), "打印标签数不能大于件数", Toast.LENGTH_SHORT);
                 } else {
                     Log.d("run", ">>>>>>>+1");
                     if (printTypeControl(PRINT_YUNDAN_BIAOQIAN)) {
@@ -3049,17 +3049,17 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
      */
     private boolean checkForm() {
         if (shouHuowangDianTv.getText().toString().trim().length() < 1) {
-            CustomToast.showToast(getActivity(), "请选择收货网点", 0);
+            CustomToast.showToast(getActivity(), "请选择收货网点", Toast.LENGTH_SHORT);
             return false;
         } else if (daoZhanWangdianTv.getText().toString().equals("")) {
-            CustomToast.showToast(getActivity(), "请选择到站网点", 0);
+            CustomToast.showToast(getActivity(), "请选择到站网点", Toast.LENGTH_SHORT);
             return false;
         } else if (goodsListArr.length() >= 1) {
         } else {
             // The piece count must decode to at least 1.
             if (jianShuEt.getText().toString().trim().length() < 1 || jianShuEt.getText().toString().trim().equals("") ||
                     StringUtils.decode(jianShuEt.getText().toString().trim()) < 1) {
-                CustomToast.showToast(getActivity(), "请输入件数", 0);
+                CustomToast.showToast(getActivity(), "请输入件数", Toast.LENGTH_SHORT);
                 return false;
             }
             if (baozhuangId.length() < 1 || baozhuangId.equals("0")) {

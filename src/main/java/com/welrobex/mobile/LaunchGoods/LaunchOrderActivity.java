@@ -2145,7 +2145,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                                 });
                         builder.show();
                     } else {
-                        CustomToast.showToast(this, "未查到数据", 0);
+                        CustomToast.showToast(this, "未查到数据", Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -2217,7 +2217,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                         soundUtils.playSound(SoundUtils.zuofeishibai);
                     }
                     // Shown for both success and failure, using the server's own message.
-                    CustomToast.showToast(LaunchOrderActivity.this, jsonObject.getString("miaoshu"), 0);
+                    CustomToast.showToast(LaunchOrderActivity.this, jsonObject.getString("miaoshu"), Toast.LENGTH_SHORT);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2806,7 +2806,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
      * background thread. Any other type only shows the toast and prints nothing.
      */
     private void printYunDanAction(final int fenshu, final String title, final PrinterBean mPrintbean) {
-        CustomToast.showToast(this, "打印中...", 1);
+        CustomToast.showToast(this, "打印中...", Toast.LENGTH_LONG);
         if (printTypeId == 2) {
             gpPrinterUtils.printYunDan(fenshu, mPrintbean);
         } else if (printTypeId == 5) {
@@ -2840,13 +2840,13 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
         if (printType.equals("打印运单")) {
             if (printYunDanFenShu < 1) {
-                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数必须大于0", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数必须大于0", Toast.LENGTH_SHORT);
                 return false;
             }
             // The requested copies may not exceed the stored default count, e.g. default "2" and
             // request 3 is rejected.
             if (StringUtils.decode(LocalDataUtils.getTuoYunDanNum(this)) < printYunDanFenShu) {
-                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数不能大于默认份数", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
 
@@ -2858,11 +2858,11 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             // Here the upper bound is checked before the lower bound, so an oversized count
             // reports the default-count message first.
             if (StringUtils.decode(LocalDataUtils.getBiaoQianNum(this)) < printBiaoQianFenShu) {
-                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数不能大于默认份数", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
             if (printBiaoQianFenShu < 1) {
-                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数必须大于0", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数必须大于0", Toast.LENGTH_SHORT);
                 return false;
             }
             printBQAction(0, printBiaoQianFenShu, printerBean);
@@ -2870,19 +2870,19 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
         } else if (printType.equals("打印运单标签")) {
             if (StringUtils.decode(LocalDataUtils.getBiaoQianNum(LaunchOrderActivity.this)) < printBiaoQianFenShu) {
-                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数不能大于默认份数", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
             if (StringUtils.decode(LocalDataUtils.getTuoYunDanNum(this)) < printYunDanFenShu) {
-                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数不能大于默认份数", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数不能大于默认份数", Toast.LENGTH_SHORT);
                 return false;
             }
             if (printBiaoQianFenShu < 1) {
-                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数必须大于0", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "标签打印份数必须大于0", Toast.LENGTH_SHORT);
                 return false;
             }
             if (printYunDanFenShu < 1) {
-                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数必须大于0", 0);
+                CustomToast.showToast(LaunchOrderActivity.this, "运单打印份数必须大于0", Toast.LENGTH_SHORT);
                 return false;
             }
             printYunDanAction(printYunDanFenShu, "客", printerBean);
@@ -2946,9 +2946,9 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     intent.putExtra("wangdian", name);
                     intent.setClass(this, ContactsListActivity.class);
                     startActivity(intent);
-                    CustomToast.showToast(this, name, 0);
+                    CustomToast.showToast(this, name, Toast.LENGTH_SHORT);
                 } else {
-                    CustomToast.showToast(this, "请先选择网点", 0);
+                    CustomToast.showToast(this, "请先选择网点", Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.beizhu_cha_tv:
@@ -3024,7 +3024,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 if (printerBean.getJianShu() != null) {
                     showConfirmSavePriintDialog();
                 } else {
-                    CustomToast.showToast(LaunchOrderActivity.this, "没有上单数据", 0);
+                    CustomToast.showToast(LaunchOrderActivity.this, "没有上单数据", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -3134,7 +3134,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 // Labels may not exceed the piece count, checked before the default-count rules in
                 // printTypeControl.
                 if (printBiaoQianFenShu > jianshuNum) {
-                    CustomToast.showToast(LaunchOrderActivity.this, "打印标签数不能大于件数", 0);
+                    CustomToast.showToast(LaunchOrderActivity.this, "打印标签数不能大于件数", Toast.LENGTH_SHORT);
                 } else {
                     printTypeControl("打印标签");
                 }
@@ -3153,7 +3153,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 printBiaoQianFenShu = StringUtils.decode(bq_text);
 
                 if (printBiaoQianFenShu > jianshuNum) {
-                    CustomToast.showToast(LaunchOrderActivity.this, "打印标签数不能大于件数", 0);
+                    CustomToast.showToast(LaunchOrderActivity.this, "打印标签数不能大于件数", Toast.LENGTH_SHORT);
                 } else {
                     Log.d("run", ">>>>>>>+1");
                     printTypeControl("打印运单标签");
@@ -3320,19 +3320,19 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
      */
     private boolean checkForm() {
         if (shouHuowangDianTv.getText().toString().trim().length() < 1) {
-            CustomToast.showToast(this, "请选择收货网点", 0);
+            CustomToast.showToast(this, "请选择收货网点", Toast.LENGTH_SHORT);
             return false;
         }
         // This check compares the raw text with "" and does not trim. Text made only of spaces
         // passes, unlike the trimmed check above.
         if (daoZhanWangdianTv.getText().toString().equals("")) {
-            CustomToast.showToast(this, "请选择到站网点", 0);
+            CustomToast.showToast(this, "请选择到站网点", Toast.LENGTH_SHORT);
             return false;
         }
         // The count must be non-empty after trimming and decode to at least 1, so "0" fails.
         if (!(jianShuEt.getText().toString().trim().length() >= 1 && !jianShuEt.getText().toString().trim().equals("") && StringUtils.decode(jianShuEt.getText().toString().trim()) >= 1)) {
 
-            CustomToast.showToast(this, "请输入件数", 0);
+            CustomToast.showToast(this, "请输入件数", Toast.LENGTH_SHORT);
             return false;
         }
         return true;

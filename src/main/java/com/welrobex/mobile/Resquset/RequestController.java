@@ -1,6 +1,7 @@
 package com.welrobex.mobile.Resquset;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -60,7 +61,7 @@ public class RequestController implements IRequest {
             public void onError(Exception request) {
                 // 判断 失败原因是否是 网络 超时 导致
                 if (request.getCause() instanceof SocketTimeoutException){
-                    CustomToast.showToast(MyApp.getContext(), "网络太慢了，检查网络再试试", 0);
+                    CustomToast.showToast(MyApp.getContext(), "网络太慢了，检查网络再试试", Toast.LENGTH_SHORT);
                 }
                 // responseError runs for every failure, after the toast when there is one, so the
                 // caller always hears back once.
@@ -110,7 +111,7 @@ public class RequestController implements IRequest {
         else if (c == TimeoutError.class) {
             // Only whichCall 20 gets a toast on timeout; other calls just log.
             if (whichCall == 20) {
-                CustomToast.showToast(MyApp.getContext(), "网络太慢了，请检查网络", 1);
+                CustomToast.showToast(MyApp.getContext(), "网络太慢了，请检查网络", Toast.LENGTH_LONG);
             }
             Log.d(TAG, "TimeoutError");
         }

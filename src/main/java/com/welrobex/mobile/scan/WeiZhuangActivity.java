@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -251,7 +252,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
                     });
                     builder.show();
                 } else {
-                    CustomToast.showToast(this, "未查到信息", 0);
+                    CustomToast.showToast(this, "未查到信息", Toast.LENGTH_SHORT);
                 }
             }
         } catch (JSONException e) {
@@ -391,7 +392,7 @@ public class WeiZhuangActivity extends AppCompatActivity {
             HanYinPrinterUtils.printSingleBiaoQian(this, myBarcode, printerBean);
         } catch (JSONException e) {
             e.printStackTrace();
-            CustomToast.showToast(this, "打印失败", 0);
+            CustomToast.showToast(this, "打印失败", Toast.LENGTH_SHORT);
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -186,7 +187,7 @@ public class XianLuXieCheActivity extends AppCompatActivity{
                     });
                     builder.show();
                 } else {
-                    CustomToast.showToast(this, "未查到信息", 0);
+                    CustomToast.showToast(this, "未查到信息", Toast.LENGTH_SHORT);
                 }
             }
         } catch (JSONException e) {
