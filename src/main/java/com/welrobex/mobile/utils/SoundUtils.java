@@ -18,14 +18,14 @@ import java.io.IOException;
 public class SoundUtils {
     private SoundPool soundpool = null, soundPool2 = null;
     public static int saomiaochenggong, Scan_new, weishoukuanjinzhiqianshou,
-            chongfusaomiao, shoudongsaomiao, zhengzaishangcuan,
+            chongfusaomiao, shoudongsaomiao, zhengzaishangchuan,
             shoudongshibai,
             qianshouchenggong,
             qianshoushibai,
-            sahngchuanwancheng,
+            shangchuanwancheng,
             faxianchuanhuo,
             saomiaoshibai,
-            shangchuanchibai,
+            shangchuanshibai,
 
             zaijian, dengluhuanying, huanyingqindong,
 
@@ -181,7 +181,7 @@ public class SoundUtils {
             afd6.close();
 
             AssetFileDescriptor afd20 = am.openFd("shangchuanwancheng.mp3");
-            sahngchuanwancheng = soundpool.load(afd20, 1);
+            shangchuanwancheng = soundpool.load(afd20, 1);
             afd20.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,13 +209,13 @@ public class SoundUtils {
             shoudongshibai = soundpool.load(afd7, 1);
             afd7.close();
             AssetFileDescriptor afd5 = am.openFd("zhengzaishangchuan.mp3");
-            zhengzaishangcuan = soundpool.load(afd5, 1);
+            zhengzaishangchuan = soundpool.load(afd5, 1);
             afd5.close();
             AssetFileDescriptor afd6 = am.openFd("shangchuanwancheng.mp3");
-            sahngchuanwancheng = soundpool.load(afd6, 1);
+            shangchuanwancheng = soundpool.load(afd6, 1);
             afd6.close();
             AssetFileDescriptor afd8 = am.openFd("shangchuanshibai.mp3");
-            shangchuanchibai = soundpool.load(afd8, 1);
+            shangchuanshibai = soundpool.load(afd8, 1);
             afd8.close();
             AssetFileDescriptor afd9 = am.openFd("faxianchuanhuo.mp3");
             faxianchuanhuo = soundpool.load(afd9, 1);
