@@ -999,9 +999,9 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         fukuanFangshiSp.setAdapter(fuKuanAdapter);
         // The stored default is one-based. A value of 0 or less leaves the spinner on its first
         // entry.
-        int moRenFKSF = LocalDataUtils.getMoRenFKFS(getActivity());
-        if (moRenFKSF > 0) {
-            fukuanFangshiSp.setSelection(moRenFKSF - 1);
+        int moRenFKFS = LocalDataUtils.getMoRenFKFS(getActivity());
+        if (moRenFKFS > 0) {
+            fukuanFangshiSp.setSelection(moRenFKFS - 1);
         }
         fukuanFangshiSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1232,30 +1232,30 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         double jianshu = NumberUtils.toDouble(getText(jianShuEt));
         double zhongliang = NumberUtils.toDouble(getText(zhongliangEt));
         double tiji = NumberUtils.toDouble(getText(tijiEt));//体积
-        // Each unit reads the product shown on its line. Position 0 uses zhongliangjia = jianshu ×
-        // danJia. Position 1 uses tijijiag = zhongliang × danJia. Position 2 uses jianshujiagaget
-        // = tiji × danJia. Position 3 uses taoshujiagaget = set count × danJia.
-        double zhongliangjia = jianshu * danJia;
-        double tijijiag = zhongliang * danJia;
-        double jianshujiagaget = tiji * danJia;
-        double taoshujiagaget = NumberUtils.toDouble(getText(taoShuEt)) * danJia;
+        // Each unit reads the product shown on its line. Position 0 uses jianshuYun = jianshu ×
+        // danJia. Position 1 uses zhongliangYun = zhongliang × danJia. Position 2 uses tijiYun
+        // = tiji × danJia. Position 3 uses taoshuYun = set count × danJia.
+        double jianshuYun = jianshu * danJia;
+        double zhongliangYun = zhongliang * danJia;
+        double tijiYun = tiji * danJia;
+        double taoshuYun = NumberUtils.toDouble(getText(taoShuEt)) * danJia;
         // Every candidate price is floored at the starting price qiBuJia. With a starting price of
         // 30, 10 pieces at 2.5 gives 25, which is raised to 30. The floor also applies when
         // quantity or unit price is 0, so a positive qiBuJia fills the freight before any quantity
         // is typed.
-        zhongliangjia = zhongliangjia > qiBuJia ? zhongliangjia : qiBuJia;
-        tijijiag = tijijiag > qiBuJia ? tijijiag : qiBuJia;
-        jianshujiagaget = jianshujiagaget > qiBuJia ? jianshujiagaget : qiBuJia;
-        taoshujiagaget = taoshujiagaget > qiBuJia ? taoshujiagaget : qiBuJia;
+        jianshuYun = jianshuYun > qiBuJia ? jianshuYun : qiBuJia;
+        zhongliangYun = zhongliangYun > qiBuJia ? zhongliangYun : qiBuJia;
+        tijiYun = tijiYun > qiBuJia ? tijiYun : qiBuJia;
+        taoshuYun = taoshuYun > qiBuJia ? taoshuYun : qiBuJia;
         String yunfeiStr = "";
         if (unitPosition == 0) {//件数单价
-            yunfeiStr = StringUtils.frindDouble(zhongliangjia + "");
+            yunfeiStr = StringUtils.frindDouble(jianshuYun + "");
         } else if (unitPosition == 1) {//重量单价
-            yunfeiStr = StringUtils.frindDouble(tijijiag + "");
+            yunfeiStr = StringUtils.frindDouble(zhongliangYun + "");
         } else if (unitPosition == 2) {//体积单价
-            yunfeiStr = StringUtils.frindDouble(jianshujiagaget + "");
+            yunfeiStr = StringUtils.frindDouble(tijiYun + "");
         } else if (unitPosition == 3) {//套数单价
-            yunfeiStr = StringUtils.frindDouble(taoshujiagaget + "");
+            yunfeiStr = StringUtils.frindDouble(taoshuYun + "");
         }
         // A zero or negative result clears the freight field instead of showing 0.
         if (StringUtils.decode(yunfeiStr) <= 0) {
