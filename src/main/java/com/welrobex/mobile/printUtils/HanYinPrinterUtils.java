@@ -537,9 +537,9 @@ public class HanYinPrinterUtils {
             Log.e("HPRTSDKSample", "Activity_Main --> PrintSampleReceipt " + e.getMessage());
         }
     }
-    private static void printBiaoQianContent(Context context,PrinterBean bean, String mingningHuohao, String index)throws Exception {
+    private static void printBiaoQianContent(Context context,PrinterBean bean, String mingxiHuohao, String index)throws Exception {
         try {
-            Map<String, String> map = getPrintMap(mingningHuohao,"",bean,index);
+            Map<String, String> map = getPrintMap(mingxiHuohao,"",bean,index);
             String modelStrTheme = getModelTheme(PrintThemeDataUtils.getBiaoQian80(MyApp.getContext()));
             boolean useDefaultStr = modelStrTheme.length()<10;
             String biaoqianFullStr = useDefaultStr? getModelStr("biaoqian.txt"):modelStrTheme;
@@ -804,7 +804,7 @@ public class HanYinPrinterUtils {
     private static boolean supportDev(String btName){
         return true;
     }
-    public static void printSingleBiaoQian(Context context, String minxiHuohao, PrinterBean bean){
+    public static void printSingleBiaoQian(Context context, String mingxiHuohao, PrinterBean bean){
         if(!supportDev(LocalDataUtils.getBiaoQianBtName(context))){
             CustomToast.showToast("不支持此款打印机");
             return;
@@ -837,7 +837,7 @@ public class HanYinPrinterUtils {
         }else {
             try {
                 // Passing "" leaves [索引] blank on a single label.
-                printBiaoQianContent(context,bean,minxiHuohao,"");
+                printBiaoQianContent(context,bean,mingxiHuohao,"");
             }catch (Exception e){
             }
         }
