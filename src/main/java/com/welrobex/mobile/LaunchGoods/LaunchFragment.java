@@ -2675,7 +2675,7 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 }
                 break;
             case R.id.zhuan_zhang_hu_ming_cha_tv:
-                zhuanZhangHuMingEt.setText(jifangNameEt.getText().toString().toString());
+                zhuanZhangHuMingEt.setText(jifangNameEt.getText().toString());
                 break;
         }
     }

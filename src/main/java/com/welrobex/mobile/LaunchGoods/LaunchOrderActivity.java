@@ -2966,7 +2966,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 break;
             case R.id.zhuan_zhang_hu_ming_cha_tv:
-                zhuanZhangHuMingEt.setText(jifangNameEt.getText().toString().toString());
+                zhuanZhangHuMingEt.setText(jifangNameEt.getText().toString());
                 break;
             case R.id.mu_di_di_cha_tv:
                 getMddList();

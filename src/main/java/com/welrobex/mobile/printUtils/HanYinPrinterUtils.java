@@ -885,7 +885,7 @@ public class HanYinPrinterUtils {
                     for(int i=from;i<to;i++){
                         // Each label goes through closePrinter, so every label is a separate print
                         // job.
-                        printBiaoQianContent(context,bean,(String) bean.getBiaoQianArr().get(i),""+(i+1));
+                        printBiaoQianContent(context,bean,bean.getBiaoQianArr().get(i),""+(i+1));
                         Log.d("uuu",">>>>5");
                     }
                 }

@@ -498,9 +498,9 @@ public class YRPrinterUtils {
         // nothing.
         if (shouFangStart >= 0 && shouFangEnd <= printerBean.getBiaoQianArr().size()) {
             for (int index = shouFangStart; index < shouFangEnd; index++) {
-                // Entries of getBiaoQianArr are cast to String. Each one is both the barcode value
+                // Each entry of getBiaoQianArr is both the barcode value
                 // and the text printed under it.
-                String biaoQianStr = (String) printerBean.getBiaoQianArr().get(index);
+                String biaoQianStr = printerBean.getBiaoQianArr().get(index);
                 printBiaoQianContent(printerBean, biaoQianStr);
                 printPageInfo("标签", index, shouFangEnd);
             }

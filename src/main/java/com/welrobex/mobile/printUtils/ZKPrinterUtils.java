@@ -182,7 +182,7 @@ public class ZKPrinterUtils {
                     // message.
                     return;
                 }
-                printBiaoQianContent(printerBean, (String) printerBean.getBiaoQianArr().get(printIndex));
+                printBiaoQianContent(printerBean, printerBean.getBiaoQianArr().get(printIndex));
                 printPageInfo("标签", printIndex, sum);
                 zp_close();
             }
@@ -386,7 +386,7 @@ public class ZKPrinterUtils {
                 if (!OpenPrinter(LocalDataUtils.getBtnAddForTuoYunDan(context))) {
                     return;
                 }
-                printBiaoQianContent(printerBean, (String) printerBean.getBiaoQianArr().get(biaoQianIndex));
+                printBiaoQianContent(printerBean, printerBean.getBiaoQianArr().get(biaoQianIndex));
                 printPageInfo("标签", biaoQianIndex, biaoQiansSum);
                 zp_close();
             }

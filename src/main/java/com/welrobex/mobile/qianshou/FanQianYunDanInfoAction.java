@@ -1,6 +1,5 @@
 package com.welrobex.mobile.qianshou;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
@@ -77,7 +76,7 @@ public class FanQianYunDanInfoAction {
                 SpannableString span = new SpannableString(msg);
 
                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.holo_red_dark)), head.length(), head.length() + hj.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                int sp30 = (int) (30 * DeviceUtils.getScreenDensity((Activity) context));
+                int sp30 = (int) (30 * DeviceUtils.getScreenDensity(context));
                 span.setSpan(new AbsoluteSizeSpan(sp30), head.length(), head.length() + hj.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 textView.setText(span);
