@@ -72,10 +72,10 @@ public class YRPrinterUtils {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     ((Activity) context).startActivityForResult(intent, CLOSE_PRINT);
                 }
-            } else if (msg.arg1 == 3) {
-                showContinuePrintDialog(3, fStart, fEnd, fPrinterBean);
-            } else if (msg.arg1 == 4) {
-                showContinuePrintDialog(4, fStart, fEnd, fPrinterBean);
+            } else if (msg.arg1 == CoverOpen) {
+                showContinuePrintDialog(CoverOpen, fStart, fEnd, fPrinterBean);
+            } else if (msg.arg1 == NoPaper) {
+                showContinuePrintDialog(NoPaper, fStart, fEnd, fPrinterBean);
             }
         }
 
@@ -556,9 +556,9 @@ public class YRPrinterUtils {
 
 
         String strStatue = "";
-        if (statu == 3) {
+        if (statu == CoverOpen) {
             strStatue = "打印机纸仓盖未关闭";
-        } else if (statu == 4) {
+        } else if (statu == NoPaper) {
             strStatue = "打印机缺纸";
         }
         AlertDialog.Builder Builder = new AlertDialog.Builder(context)
