@@ -63,9 +63,9 @@ public class HomeActivity extends AppCompatActivity implements GoodListFragment.
         // The page count is 3 or 4 depending on this check. The same check below decides which tab
         // index gets which title, so the two must stay identical.
         if (PermissionUtils.checkPermission("436")) {
-            listFragmentSet.add(ChaDanQianShouFragment.newInstance(6));
+            listFragmentSet.add(ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_LISHI));
         }
-        listFragmentSet.add(ChaDanQianShouFragment.newInstance(7));
+        listFragmentSet.add(ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_SHENHE));
         // 微信订单, after the review page; hardware scans are passed to it
         wxHistoryFragment = new WxHistoryFragment();
         listFragmentSet.add(wxHistoryFragment);

@@ -60,9 +60,9 @@ public class QianShouHomeActivity extends AppCompatActivity implements GoodListF
 
         // All three fragments are always built. Without permission 529 the first one is never
         // added to the pager, so it is never visible and gets no scan.
-        allWeiQianFragment = ChaDanQianShouFragment.newInstance(0);
-        allPaiJianWeiQianFrament = ChaDanQianShouFragment.newInstance(1);
-        allYiQianFrament = ChaDanQianShouFragment.newInstance(2);
+        allWeiQianFragment = ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_WEI_QIAN_KEY);
+        allPaiJianWeiQianFrament = ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_PAIJIAN_WEI_QIAN_KEY);
+        allYiQianFrament = ChaDanQianShouFragment.newInstance(ChaDanQianShouFragment.ALL_YI_QIAN_KEY);
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         if (isAllowAllWeiQian()) {

@@ -84,16 +84,16 @@ public class ScanListActivity extends AppCompatActivity {
             int newType = -1;
             switch (typeIndex) {
                 case 0:
-                    newType = 8;
+                    newType = ChaDanQianShouFragment.SCAN_FA_ZHUANG;
                     break;
                 case 1:
-                    newType = 9;
+                    newType = ChaDanQianShouFragment.SCAN_ZHONG_XIE;
                     break;
                 case 2:
-                    newType = 10;
+                    newType = ChaDanQianShouFragment.SCAN_ZHONG_ZHUANG;
                     break;
                 case 3:
-                    newType = 11;
+                    newType = ChaDanQianShouFragment.SCAN_DAO_XIE;
                     break;
                 case 4:
                     newType = ChaDanQianShouFragment.ALL_PAI_JIAN_CHE_CI;
