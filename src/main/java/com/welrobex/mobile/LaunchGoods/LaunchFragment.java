@@ -2462,22 +2462,22 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         // Printer types 2 and 6 are called directly on the calling thread, while 0, 1, 3 and 4
         // print on a new thread. Type 5 and any other value print nothing, but the toast is still
         // shown. Only the ZK, YR and HanYin paths receive jieshenghuo.
-        if (printTypeId == 2) {
+        if (printTypeId == PrinterControl.PRINTER_TYPE_GP) {
             gpPrinterUtils.printYunDan(fenshu, mPrintbean);
-        } else if (printTypeId != 5) {
-            if (printTypeId == 6) {
+        } else if (printTypeId != PrinterControl.PRINTER_TYPE_XIN_YE) {
+            if (printTypeId == PrinterControl.PRINTER_TYPE_HAN_YIN) {
                 HanYinPrinterUtils.printYunDan(getActivity(), fenshu, jieshenghuo, mPrintbean);
             } else {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (printTypeId == 0) {
+                        if (printTypeId == PrinterControl.PRINTER_TYPE_341) {
                             ZKPrinterUtils.printYunDan(fenshu, jieshenghuo, mPrintbean);
-                        } else if (printTypeId == 1) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_351) {
                             yrPrinterUtils.printYunDan(fenshu, jieshenghuo, mPrintbean);
-                        } else if (printTypeId == 3) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_RG) {
                             rgPrinterUtils.printYunDan(fenshu, mPrintbean);
-                        } else if (printTypeId == 4) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_New_ZK) {
                             ziCoxPrinter.printYunDan(fenshu, mPrintbean);
                         }
                     }
@@ -2493,23 +2493,23 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
         CustomToast.showToast(getActivity(), "打印中...", Toast.LENGTH_LONG);
         // Same dispatch as printYunDanAction. For type 6, the waybill and the labels are sent as
         // two calls.
-        if (printTypeId == 2) {
+        if (printTypeId == PrinterControl.PRINTER_TYPE_GP) {
             gpPrinterUtils.printAll(yundanFenshu, mPrintbean, start, end);
-        } else if (printTypeId != 5) {
-            if (printTypeId == 6) {
+        } else if (printTypeId != PrinterControl.PRINTER_TYPE_XIN_YE) {
+            if (printTypeId == PrinterControl.PRINTER_TYPE_HAN_YIN) {
                 HanYinPrinterUtils.printYunDan(getActivity(), yundanFenshu, jieshenghuo, mPrintbean);
                 HanYinPrinterUtils.printBiaoQian(getActivity(), start, end, mPrintbean);
             } else {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (printTypeId == 0) {
+                        if (printTypeId == PrinterControl.PRINTER_TYPE_341) {
                             ZKPrinterUtils.printAll(yundanFenshu, jieshenghuo, mPrintbean, start, end);
-                        } else if (printTypeId == 1) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_351) {
                             yrPrinterUtils.printAll(yundanFenshu, jieshenghuo, mPrintbean, start, end);
-                        } else if (printTypeId == 3) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_RG) {
                             rgPrinterUtils.printAll(yundanFenshu, mPrintbean, start, end);
-                        } else if (printTypeId == 4) {
+                        } else if (printTypeId == PrinterControl.PRINTER_TYPE_New_ZK) {
                             ziCoxPrinter.printAll(yundanFenshu, mPrintbean, start, end);
                         }
                     }
@@ -3243,21 +3243,21 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
     private void printBQAction(final int start, final int end, final PrinterBean printerBean) {
         // Labels use printBQTypeId, which is a separate setting from the waybill printer. There is
         // no type 5 branch here, and an unmatched type starts a thread that does nothing.
-        if (printBQTypeId == 2) {
+        if (printBQTypeId == PrinterControl.PRINTER_TYPE_GP) {
             gpPrinterUtils.printBiaoQian(start, end, printerBean);
-        } else if (printBQTypeId == 6) {
+        } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_HAN_YIN) {
             HanYinPrinterUtils.printBiaoQian(getActivity(), start, end, printerBean);
         } else {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (printBQTypeId == 0) {
+                    if (printBQTypeId == PrinterControl.PRINTER_TYPE_341) {
                         ZKPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 1) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_351) {
                         yrPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 3) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_RG) {
                         rgPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 4) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_New_ZK) {
                         ziCoxPrinter.printBiaoQian(start, end, printerBean);
                     }
                 }

@@ -2807,23 +2807,23 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
      */
     private void printYunDanAction(final int fenshu, final String title, final PrinterBean mPrintbean) {
         CustomToast.showToast(this, "打印中...", Toast.LENGTH_LONG);
-        if (printTypeId == 2) {
+        if (printTypeId == PrinterControl.PRINTER_TYPE_GP) {
             gpPrinterUtils.printYunDan(fenshu, mPrintbean);
-        } else if (printTypeId == 5) {
+        } else if (printTypeId == PrinterControl.PRINTER_TYPE_XIN_YE) {
             xPrinterUtils.printYundan(fenshu, title, mPrintbean);
-        } else if (printTypeId == 6) {
+        } else if (printTypeId == PrinterControl.PRINTER_TYPE_HAN_YIN) {
             HanYinPrinterUtils.printYunDan(this, fenshu, title, mPrintbean);
         } else {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (printTypeId == 0) {
+                    if (printTypeId == PrinterControl.PRINTER_TYPE_341) {
                         ZKPrinterUtils.printYunDan(fenshu, title, mPrintbean);
-                    } else if (printTypeId == 1) {
+                    } else if (printTypeId == PrinterControl.PRINTER_TYPE_351) {
                         yrPrinterUtils.printYunDan(fenshu, title,mPrintbean);
-                    } else if (printTypeId == 3) {
+                    } else if (printTypeId == PrinterControl.PRINTER_TYPE_RG) {
                         rgPrinterUtils.printYunDan(fenshu, mPrintbean);
-                    } else if (printTypeId == 4) {
+                    } else if (printTypeId == PrinterControl.PRINTER_TYPE_New_ZK) {
                         ziCoxPrinter.printYunDan(fenshu, mPrintbean);
                     }
                 }
@@ -3871,9 +3871,9 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
     // Printer types 2 and 6 print directly; the others print on a background thread.
     private void printBQAction(int start, int end, PrinterBean printerBean) {
-        if (printBQTypeId == 2) {
+        if (printBQTypeId == PrinterControl.PRINTER_TYPE_GP) {
             gpPrinterUtils.printBiaoQian(start, end, printerBean);
-        }else if (printBQTypeId == 6) {
+        }else if (printBQTypeId == PrinterControl.PRINTER_TYPE_HAN_YIN) {
             HanYinPrinterUtils.printBiaoQian(this, start, end, printerBean);
         } else {
             // The Runnable reads the method parameters, not the start and end fields. Reopening
@@ -3881,13 +3881,13 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (printBQTypeId == 0) {
+                    if (printBQTypeId == PrinterControl.PRINTER_TYPE_341) {
                         ZKPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 1) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_351) {
                         yrPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 3) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_RG) {
                         rgPrinterUtils.printBiaoQian(start, end, printerBean);
-                    } else if (printBQTypeId == 4) {
+                    } else if (printBQTypeId == PrinterControl.PRINTER_TYPE_New_ZK) {
                         ziCoxPrinter.printBiaoQian(start, end, printerBean);
                     }
                 }
