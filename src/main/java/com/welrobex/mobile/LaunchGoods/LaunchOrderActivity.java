@@ -1177,7 +1177,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 				final String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this) + "&x=kehuchazhao&tiaojian=mohu&key=" + Uri.encode(jifangNameEt.getText().toString()) + "&parentid=" +jieSuanDanweiId+ "&wdid=" + faHuoWangDianIdtemp;
 				Log.d("url", url);
 				showLoad("加载中...");
-				iRequest.getStringRequestNormal(url,54);
+				iRequest.getStringRequestNormal(url,getJiFangInfoWithName);
 			}
 
 		});
@@ -1445,7 +1445,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
     private void getShouHuoBeizhu() {
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=getshbz";
-        iRequest.getStringRequest(url, 48);
+        iRequest.getStringRequest(url, GET_SHOU_HUO_BEI_ZHU);
     }
 
     private void inputEvent() {
@@ -1494,7 +1494,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             public void afterTextChanged(Editable s) {
                 if (shouFangSjEt.getText().toString().trim().length() == 11) {
                     shouFangSjPb.setVisibility(View.VISIBLE);
-                    getInfoWithPhoneNum(shouFangSjEt.getText().toString().trim(), 42);
+                    getInfoWithPhoneNum(shouFangSjEt.getText().toString().trim(), GetShouFangInfoWithPhoneNum);
                     getInfoWithShouHuo(shouFangSjEt.getText().toString().trim());
                 }
             }
@@ -1531,7 +1531,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 // mobile number takes priority. Only landline lengths of 8 or 11 trigger it.
                 if (shouFangSjEt.getText().toString().trim().length() < 11) {
                     if (shoufangZuoJiEt.getText().toString().trim().length() == 11 || shoufangZuoJiEt.getText().toString().trim().length() == 8) {
-                        getInfoWithZuoJiNum(shoufangZuoJiEt.getText().toString().trim(), 52);
+                        getInfoWithZuoJiNum(shoufangZuoJiEt.getText().toString().trim(), getShouFangInfoWithZjKey);
                     }
                 }
             }
@@ -1552,7 +1552,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             @Override
             public void afterTextChanged(Editable s) {
                 if (jifangSjEt.getText().toString().trim().length() == 11) {
-                    getJFInfoWithPhoneNum(jifangSjEt.getText().toString().trim(), 43);
+                    getJFInfoWithPhoneNum(jifangSjEt.getText().toString().trim(), GetJIFangInfoWithPhoneNum);
                 }
             }
         };
@@ -1586,7 +1586,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 // characters.
                 if (jifangSjEt.getText().toString().trim().length() < 11) {
                     if (jifangZjEt.getText().toString().trim().length() == 11 || jifangZjEt.getText().toString().trim().length() == 8) {
-                        getJFInfoWithZuoJiNum(jifangZjEt.getText().toString().trim(), 53);
+                        getJFInfoWithZuoJiNum(jifangZjEt.getText().toString().trim(), getJiFangInfoWithZjKey);
                     }
                 }
             }
@@ -1818,12 +1818,12 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
 
     private void getInfoWithShouHuo(String shouhuoPhone) {
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=czyfbytel&shrsj=" + shouhuoPhone;
-        iRequest.getStringRequest(url, 50);
+        iRequest.getStringRequest(url, getInfoWithShouHuoKey);
     }
 
     private void getHuoMingList() {
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=gethm";
-        iRequest.getStringRequest(url, 44);
+        iRequest.getStringRequest(url, GetHuoMingListKey);
     }
 
     /**
@@ -1869,7 +1869,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // Scoped to the arriving station. The reply is a plain array of names, handled under id
         // 41.
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=mdd&dzwdid=" + daozhanId;
-        iRequest.getStringRequest(url, 41);
+        iRequest.getStringRequest(url, GetMddListKey);
     }
 
     private void initData() {
@@ -1886,7 +1886,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
             yunDanId = getIntent().getStringExtra("id");
             String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) + "&x=yundanedit&id=" + yunDanId;
             Log.d("url", url);
-            iRequest.getStringRequest(url, 46);
+            iRequest.getStringRequest(url, GetOrderInfoByIdKey);
             // proressDialog must already exist before initData runs on this path. Response 46
             // dismisses it before handing the reply to getOrderWithIdSuccess.
             proressDialog.setMessage("加载中...");
@@ -2123,7 +2123,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
     @Override
     public void responseSuccess(String result, int id) {
         switch (id) {
-            case 41:
+            case GetMddListKey:
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     // An empty array gives a "no data" toast instead of an empty dialog.
@@ -2151,7 +2151,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     e1.printStackTrace();
                 }
                 break;
-            case 42:
+            case GetShouFangInfoWithPhoneNum:
                 // Hidden before parsing, so the progress bar goes away even when the reply cannot
                 // be parsed.
                 shouFangSjPb.setVisibility(View.INVISIBLE);
@@ -2171,7 +2171,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 Log.d("infdo", result);
                 break;
-            case 43:
+            case GetJIFangInfoWithPhoneNum:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("tiaoshu") > 0) {
@@ -2191,14 +2191,14 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 Log.d("infdo", result);
                 break;
-            case 44://获取货名列表成功
+            case GetHuoMingListKey://获取货名列表成功
                 getHuoMingListSuccess(result);
                 break;
-            case 46:
+            case GetOrderInfoByIdKey:
                 proressDialog.dismiss();
                 getOrderWithIdSuccess(result);
                 break;
-            case 47:
+            case ZuoFeiYunDanKey:
                 // Dismissed before parsing, so the dialog closes even on a malformed reply.
                 proressDialog.dismiss();
                 try {
@@ -2223,7 +2223,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 proressDialog.dismiss();
                 break;
-            case 48:
+            case GET_SHOU_HUO_BEI_ZHU:
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     // Sized to the reply. If an item fails to parse, the remaining slots stay
@@ -2238,7 +2238,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     e1.printStackTrace();
                 }
                 break;
-            case 49:
+            case Get_Single_Oredr_info:
                 proressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -2260,7 +2260,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     e.printStackTrace();
                 }
                 break;
-            case 50:
+            case getInfoWithShouHuoKey:
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     // Cleared only after the reply parses as an array, so a malformed reply keeps
@@ -2279,7 +2279,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                     e1.printStackTrace();
                 }
                 break;
-            case 52:
+            case getShouFangInfoWithZjKey:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("tiaoshu") > 0) {
@@ -2293,7 +2293,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 Log.d("infdo", result);
                 break;
-            case 53:
+            case getJiFangInfoWithZjKey:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("tiaoshu") > 0) {
@@ -2308,7 +2308,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 }
                 Log.d("infdo", result);
                 break;
-            case 54:
+            case getJiFangInfoWithName:
                 dissLoad();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -2414,7 +2414,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
     public void responseError(int action) {
         // Only action 42 hides the receiver-phone progress bar. The progress dialog is dismissed
         // for every failed action.
-        if (action == 42) {
+        if (action == GetShouFangInfoWithPhoneNum) {
             shouFangSjPb.setVisibility(View.INVISIBLE);
         }
 
@@ -3987,7 +3987,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                 break;
             case R.id.ji_fang_sj_shangdan_tv:
                 // The phone field text is sent as typed, without trimming.
-                getJFInfoWithPhoneNum(jifangSjEt.getText().toString(), 43);
+                getJFInfoWithPhoneNum(jifangSjEt.getText().toString(), GetJIFangInfoWithPhoneNum);
                 break;
             case R.id.zuofei_btn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -4002,7 +4002,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
                         proressDialog.show();
                         String url = UrlConfig.getRemoteIp(LaunchOrderActivity.this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(LaunchOrderActivity.this)
                                 + "&x=yundanzuofei&id=" + yunDanId;
-                        iRequest.getStringRequest(url, 47);
+                        iRequest.getStringRequest(url, ZuoFeiYunDanKey);
                     }
                 });
                 builder.setNegativeButton("否", null);
@@ -4017,7 +4017,7 @@ public class LaunchOrderActivity extends NetActivity implements GoodListFragment
         // request is queued.
         String url = UrlConfig.getRemoteIp(this) + "/danji/android_get.asp?" + UrlConfig.getUserBaseUrl(this) +
                 "&x=ydxqbyid&id=" + yunDanId;
-        iRequest.getStringRequest(url, 49);
+        iRequest.getStringRequest(url, Get_Single_Oredr_info);
         proressDialog.setMessage("加载中...");
         proressDialog.show();
     }
