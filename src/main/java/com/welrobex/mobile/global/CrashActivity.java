@@ -131,9 +131,9 @@ public class CrashActivity extends AppCompatActivity {
         errmap.put("banben", AppUtils.getVersionName(context));
         // The user's note comes first, then a newline, then the log. Every single quote becomes a
         // space, so "don't" is sent as "don t".
-        String aa1 = inputEt.getText().toString() + "\n" + info;
-        aa1 = aa1.replaceAll("'", " ");
-        errmap.put("errstr", aa1);
+        String errStr = inputEt.getText().toString() + "\n" + info;
+        errStr = errStr.replaceAll("'", " ");
+        errmap.put("errstr", errStr);
         // A failed post shows nothing and keeps the activity open.
         OkHttpManager.postAsyn("http://bug.crashreport.example/danji/android_get.asp?x=savebug", new OkHttpManager.ResultCallback() {
             @Override
@@ -171,12 +171,12 @@ public class CrashActivity extends AppCompatActivity {
             String path = Environment.getExternalStorageDirectory().getPath() + "/exampleco/crash/";
             String filename = getDay() + ".txt";
             String content;
-            StringBuffer csgl_tb_gongzuoxinxiBuffer = new StringBuffer();
+            StringBuffer logBuffer = new StringBuffer();
             try {
-                FileReader csgl_tb_gongzuoxinxi = new FileReader(new File(path + filename));
+                FileReader logReader = new FileReader(new File(path + filename));
                 int ch = 0;
-                while ((ch = csgl_tb_gongzuoxinxi.read()) != -1) {
-                    csgl_tb_gongzuoxinxiBuffer.append((char) ch);
+                while ((ch = logReader.read()) != -1) {
+                    logBuffer.append((char) ch);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -185,7 +185,7 @@ public class CrashActivity extends AppCompatActivity {
             }
             // A failed read returns whatever was read so far, possibly an empty string, never
             // null.
-            content = csgl_tb_gongzuoxinxiBuffer.toString();
+            content = logBuffer.toString();
             return content;
         }
 
@@ -217,15 +217,15 @@ public class CrashActivity extends AppCompatActivity {
             String path = Environment.getExternalStorageDirectory().getPath() + "/exampleco/crash/";
             String filename = getDay() + ".txt";
             String content;
-            StringBuffer csgl_tb_gongzuoxinxiBuffer = new StringBuffer();
+            StringBuffer logBuffer = new StringBuffer();
             try {
                 File file = new File(path + filename);
                 // With no log for today, the dialog opens with an empty message.
                 if (file.exists()) {
-                    FileReader csgl_tb_gongzuoxinxi = new FileReader(file);
+                    FileReader logReader = new FileReader(file);
                     int ch = 0;
-                    while ((ch = csgl_tb_gongzuoxinxi.read()) != -1) {
-                        csgl_tb_gongzuoxinxiBuffer.append((char) ch);
+                    while ((ch = logReader.read()) != -1) {
+                        logBuffer.append((char) ch);
                     }
                 }
             } catch (FileNotFoundException e) {
@@ -233,7 +233,7 @@ public class CrashActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            content = csgl_tb_gongzuoxinxiBuffer.toString();
+            content = logBuffer.toString();
             return content;
         }
 

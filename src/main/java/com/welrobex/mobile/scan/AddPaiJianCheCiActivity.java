@@ -192,8 +192,8 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
                 cheHaoArr.add(jsonObject.getString("chehao"));
                 sijiArr.add(jsonObject.getString("siji"));
             }
-            ArrayAdapter<String> songhuoquyuAdapter = new ArrayAdapter<>(this, R.layout.my_spinner_item, cheHaoArr);
-            chengYunHaoSp.setAdapter(songhuoquyuAdapter);
+            ArrayAdapter<String> cheHaoAdapter = new ArrayAdapter<>(this, R.layout.my_spinner_item, cheHaoArr);
+            chengYunHaoSp.setAdapter(cheHaoAdapter);
             chengYunHaoSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -324,8 +324,8 @@ public class AddPaiJianCheCiActivity extends AppCompatActivity {
             if (jinBanRenidArr.length > 0) {
                 jinBanRenId = jinBanRenidArr[0];
             }
-            ArrayAdapter<String> songhuoquyuAdapter = new ArrayAdapter<>(this, R.layout.my_spinner_item, jinban_name_arr);
-            jinBanRenSp.setAdapter(songhuoquyuAdapter);
+            ArrayAdapter<String> jinBanRenAdapter = new ArrayAdapter<>(this, R.layout.my_spinner_item, jinban_name_arr);
+            jinBanRenSp.setAdapter(jinBanRenAdapter);
             jinBanRenSp.setSelection(moren_pos);
             jinBanRenSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

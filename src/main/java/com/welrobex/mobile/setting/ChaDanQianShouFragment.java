@@ -385,16 +385,16 @@ public class ChaDanQianShouFragment extends Fragment {
         typeArrAdapter = new ArrayAdapter<String>(getmContext(), R.layout.my_spinner_item, typeArr);
         typeSp.setAdapter(typeArrAdapter);
 
-        List<String> prescription = new ArrayList<>();
-        prescription.add("不限");
-        prescription.add("电脑开票");
-        prescription.add("表格导入");
-        prescription.add("手机开票");
-        prescription.add("微信开单");
-        prescription.add("示例推送");
+        List<String> laiyuanItems = new ArrayList<>();
+        laiyuanItems.add("不限");
+        laiyuanItems.add("电脑开票");
+        laiyuanItems.add("表格导入");
+        laiyuanItems.add("手机开票");
+        laiyuanItems.add("微信开单");
+        laiyuanItems.add("示例推送");
 
-        ArrayAdapter<String> pZushanArrayAdapter = new ArrayAdapter<String>(getmContext(), R.layout.my_spinner_item, prescription);
-        shenhe_type_sp.setAdapter(pZushanArrayAdapter);
+        ArrayAdapter<String> laiyuanAdapter = new ArrayAdapter<String>(getmContext(), R.layout.my_spinner_item, laiyuanItems);
+        shenhe_type_sp.setAdapter(laiyuanAdapter);
 
         mAdapter = new QianShouListAdapter(R.layout.item_pai_jian_qianshou, dataList, chaDanKey);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getmContext(), LinearLayoutManager.VERTICAL, false);
