@@ -205,7 +205,7 @@ public class GpPrinterUtils {
      * Builds the 58-width waybill as ESC text lines. The header and the 到站收 line use the enlarged
      * print mode, and other lines switch back to all-off modes.
      */
-    public void printYunDanContent58ECS(String kehuType, PrinterBean printerBean) {
+    public void printYunDanContent58Esc(String kehuType, PrinterBean printerBean) {
         EscCommand esc = new EscCommand();
         esc.addSetLineSpacing((byte) 12);
         esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
@@ -267,11 +267,11 @@ public class GpPrinterUtils {
     /**
      * Uses the 58 layout when that setting is on. Otherwise it builds the same ESC line sequence.
      */
-    public void printYunDanContentECS(String label, PrinterBean printerBean) {
+    public void printYunDanContentEsc(String label, PrinterBean printerBean) {
         // This reads the setting through MyApp's context, not the context passed to the
         // constructor.
         if (LocalDataUtils.getIsPrintUse58(MyApp.getContext())) {
-            printYunDanContent58ECS(label, printerBean);
+            printYunDanContent58Esc(label, printerBean);
             return;
         }
         EscCommand esc = new EscCommand();

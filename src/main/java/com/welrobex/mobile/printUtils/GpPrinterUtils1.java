@@ -189,7 +189,7 @@ public class GpPrinterUtils1 {
         return flag;
     }
 
-    public void printYunDanContent58ECS(String copyType, PrinterBean mPrinterBean) {
+    public void printYunDanContent58Esc(String copyType, PrinterBean mPrinterBean) {
         EscCommand escCommand;
         escCommand = new EscCommand();
         escCommand.addSetLineSpacing((byte) 12);
@@ -276,9 +276,9 @@ public class GpPrinterUtils1 {
      * The 58 setting picks the narrow ESC layout. Otherwise the same ESC layout is rebuilt here,
      * also sent to port 0.
      */
-    public void printYunDanContentECS(String copyType, PrinterBean mPrinterBean){
+    public void printYunDanContentEsc(String copyType, PrinterBean mPrinterBean){
         if (LocalDataUtils.getIsPrintUse58(MyApp.getContext())){
-            printYunDanContent58ECS(copyType,mPrinterBean);
+            printYunDanContent58Esc(copyType,mPrinterBean);
         }else{
             EscCommand escCommand;
             escCommand = new EscCommand();
@@ -363,7 +363,7 @@ public class GpPrinterUtils1 {
         Vector<Byte> datas; //发送数据
 
         // When the printer on port 0 is not TSC, this hands off to the ESC layout. That path
-        // checks the 58 setting again and ends in printYunDanContent58ECS.
+        // checks the 58 setting again and ends in printYunDanContent58Esc.
         if (getPrinterCommandType(0) == 1) {
             tscCommand = new TscCommand();
             tscCommand.addSize(58, 120); //设置标签尺寸
@@ -447,7 +447,7 @@ public class GpPrinterUtils1 {
                 e.printStackTrace();
             }
         }else{
-            printYunDanContentECS(copyType,mPrinterBean);
+            printYunDanContentEsc(copyType,mPrinterBean);
         }
     }
 
@@ -570,7 +570,7 @@ public class GpPrinterUtils1 {
                     e.printStackTrace();
                 }
             }else{
-                printYunDanContentECS(copyType,mPrinterBean);
+                printYunDanContentEsc(copyType,mPrinterBean);
             }
         }
     }
