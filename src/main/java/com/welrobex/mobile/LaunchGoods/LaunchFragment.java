@@ -40,7 +40,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.welrobex.mobile.R;
 import com.welrobex.mobile.Resquset.OkHttpManager;
@@ -52,6 +51,7 @@ import com.welrobex.mobile.javaBean.ChildAdd;
 import com.welrobex.mobile.javaBean.FeeRetureBean;
 import com.welrobex.mobile.javaBean.PrinterBean;
 import com.welrobex.mobile.javaBean.YunFeiListBean;
+import com.welrobex.mobile.json.GsonUtils;
 import com.welrobex.mobile.printUtils.GpPrinterUtils;
 import com.welrobex.mobile.printUtils.HanYinPrinterUtils;
 import com.welrobex.mobile.printUtils.NewZkPrinterUtils;
@@ -660,13 +660,8 @@ public class LaunchFragment extends Fragment implements GoodListFragment.OnFragm
                 @Override
                 public void onResponse(String response) {
                     Log.d("danwei", response);
-                    Gson gson = new Gson();
-                    KeHuInfoBean keHuInfoBean;
-                    try {
-                        keHuInfoBean = gson.fromJson(response, KeHuInfoBean.class);
-                    } catch (JsonParseException e) {
-                        return;
-                    }
+                    KeHuInfoBean keHuInfoBean = GsonUtils.fromJson(response, KeHuInfoBean.class);
+                    if (keHuInfoBean == null) return;
                     fillJiOtherInfo(keHuInfoBean);
                 }
             });

@@ -25,4 +25,13 @@ public class GsonUtils {
             return null;
         }
     }
+
+    /** Parses an object answer. Returns null for an empty or malformed answer. */
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 }

@@ -23,7 +23,6 @@ import butterknife.InjectView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.welrobex.mobile.LaunchGoods.LaunchOrderActivity;
@@ -519,12 +518,7 @@ public class CheCiActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         dissLoad();
-                        BaseBean baseBean;
-                        try {
-                            baseBean = new Gson().fromJson(response, BaseBean.class);
-                        } catch (JsonParseException e) {
-                            baseBean = null;
-                        }
+                        BaseBean baseBean = GsonUtils.fromJson(response, BaseBean.class);
                         if (baseBean == null) {
                             return;
                         }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.welrobex.mobile.json.GsonUtils;
 import com.welrobex.mobile.BaseView.CommonAdapter;
 import com.welrobex.mobile.BaseView.MultiItemTypeAdapter;
 import com.welrobex.mobile.BaseView.base.ViewHolder;
@@ -213,12 +213,7 @@ public class PaiJianCheCiActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(String response) {
                                 dissLoad();
-                                BaseBean baseBean;
-                                try {
-                                    baseBean = new Gson().fromJson(response, BaseBean.class);
-                                } catch (JsonParseException e) {
-                                    baseBean = null;
-                                }
+                                BaseBean baseBean = GsonUtils.fromJson(response, BaseBean.class);
                                 if (baseBean == null) {
                                     return;
                                 }
