@@ -375,9 +375,7 @@ public class WaybillsTest {
         AppHost.waitFor("copy printed", () -> copy.text().contains("SH1") && "打印完成".equals(AppHost.lastToast()));
         ShadowDialog.getLatestDialog().dismiss();
         Printer labels = new Printer();
-        click(screen, R.id.danYinBiaoQian_Btn);
-        AppHost.waitFor("label dialog", () -> AppHost.screen(order).contains("打印所选标签"));
-        View range = dialogView();
+        View range = labelDialog(order);
         type(range, R.id.biaoqian_start_et, "3");
         type(range, R.id.biaoqian_end_et, "6");
         click(range, R.id.print_input_biaoqian_btn);
@@ -388,9 +386,7 @@ public class WaybillsTest {
         assertTrue(!labels.text().contains("SH10002"));
         AppHost.waitForPrintJobs();
         new Printer();
-        click(screen, R.id.danYinBiaoQian_Btn);
-        AppHost.waitFor("label dialog again", () -> AppHost.screen(order).contains("打印所选标签"));
-        View again = dialogView();
+        View again = labelDialog(order);
         type(again, R.id.biaoqian_start_et, "0");
         type(again, R.id.biaoqian_end_et, "2");
         click(again, R.id.print_input_biaoqian_btn);
@@ -399,6 +395,13 @@ public class WaybillsTest {
         AppHost.waitFor("labels printing", () -> printProgress().matches("正在打印标签... 第\\d+共\\d+页")
                 && !printProgress().equals("正在打印标签... 第3共3页"));
         assertTrue(printProgress().endsWith("共5页")); // the job's range is every label
+    }
+
+    /** 打印标签's range dialog of an opened waybill. */
+    static View labelDialog(LaunchOrderActivity order) {
+        click(order.getWindow().getDecorView(), R.id.danYinBiaoQian_Btn);
+        AppHost.waitFor("label dialog", () -> AppHost.screen(order).contains("打印所选标签"));
+        return dialogView();
     }
 
     /** What the printer code's progress toast shows last. */
