@@ -65,38 +65,36 @@ public class HanYinManager implements IPrintManager {
     @Override
     public void print(List<String> data) {
         try {
-            {
-                Observable.create(new ObservableOnSubscribe<String>() {
-                    @Override
-                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                        String s = connectAction(mContext, mAddress);
-                        emitter.onNext(s);
-                        Thread.sleep(2000);
-                    }
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<String>() {
-                            @Override
-                            public void accept(String s) {
-                                CustomToast.showToast(s);
-                                // This must match the literal returned by connectAction. Any other
-                                // text, such as 蓝牙未打开, prints nothing.
-                                if (s.equals("连接成功")) {
-                                    // Checked again because connectAction still returns success
-                                    // after getstatus throws.
-                                    if (HPRTPrinterHelper.IsOpened()) {
-                                        // Each entry is printed as its own form with its own Print
-                                        // call.
-                                        for (String msg : data) {
-                                            printContent(msg);
-                                        }
-                                    } else {
-                                        CustomToast.showToast("连接失败，请重试");
+            Observable.create(new ObservableOnSubscribe<String>() {
+                @Override
+                public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                    String s = connectAction(mContext, mAddress);
+                    emitter.onNext(s);
+                    Thread.sleep(2000);
+                }
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) {
+                            CustomToast.showToast(s);
+                            // This must match the literal returned by connectAction. Any other
+                            // text, such as 蓝牙未打开, prints nothing.
+                            if (s.equals("连接成功")) {
+                                // Checked again because connectAction still returns success
+                                // after getstatus throws.
+                                if (HPRTPrinterHelper.IsOpened()) {
+                                    // Each entry is printed as its own form with its own Print
+                                    // call.
+                                    for (String msg : data) {
+                                        printContent(msg);
                                     }
+                                } else {
+                                    CustomToast.showToast("连接失败，请重试");
                                 }
                             }
-                        });
-            }
+                        }
+                    });
 
         } catch (Exception ex) {
             ex.printStackTrace();
