@@ -22,6 +22,7 @@ import com.welrobex.mobile.printCore.printer.jpl.JPL;
 import com.welrobex.mobile.printCore.printer.jpl.Page;
 import com.welrobex.mobile.printCore.printer.jpl.Text;
 import com.welrobex.mobile.setting.PrinterSettingActivity;
+import com.welrobex.mobile.utils.CustomToast;
 import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.NumberToCN;
 import com.welrobex.mobile.utils.SoundUtils;
@@ -600,12 +601,7 @@ public class YRPrinterUtils {
     private void startPrint() {
         // Only warns. The job still goes on, and OpenPrinter then posts the "读取蓝牙设备错误" failure.
         if (BluetoothAdapter.getDefaultAdapter() == null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(context, "没有找到蓝牙适配器", Toast.LENGTH_LONG).show();
-                }
-            });
+            CustomToast.showToast(context, "没有找到蓝牙适配器", Toast.LENGTH_LONG);
         }
         //请求开启蓝牙适配器
         if (myBluetoothAdapter != null && !myBluetoothAdapter.isEnabled()) {
