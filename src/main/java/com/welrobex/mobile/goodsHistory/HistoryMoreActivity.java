@@ -1,6 +1,7 @@
 package com.welrobex.mobile.goodsHistory;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
@@ -23,8 +24,6 @@ import com.welrobex.mobile.javaBean.ChildAdd;
 import com.welrobex.mobile.utils.DateUtils;
 import com.welrobex.mobile.utils.UITools;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +136,7 @@ public class HistoryMoreActivity extends AppCompatActivity {
                         "&shrq1=" + shrq1 +
                         "&shrq2=" + shrq2 +
                         "&cxzd=" + cxzd +
-                        "&cxnr=" + encodeParam(contentEt.getText().toString().trim()) +
+                        "&cxnr=" + Uri.encode(contentEt.getText().toString().trim()) +
                         "&x=" + x +
                         "&leixing=2" +
                         "&xuanze1=" + feeTypeSp.getSelectedItem() +
@@ -161,14 +160,6 @@ public class HistoryMoreActivity extends AppCompatActivity {
         });
         // Runs after initView, so ziDuanAdapter already exists when the response arrives.
         getChaXunTiaoJian();
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     private void getChaXunTiaoJian() {

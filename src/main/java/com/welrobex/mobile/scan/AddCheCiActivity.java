@@ -2,6 +2,7 @@ package com.welrobex.mobile.scan;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -42,8 +43,6 @@ import com.welrobex.mobile.utils.LocalDataUtils;
 import com.welrobex.mobile.utils.UITools;
 import com.welrobex.mobile.utils.UserUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -553,13 +552,7 @@ public class AddCheCiActivity extends AppCompatActivity {
     private void getKehuList(final String key) {
 
         kehuKey=key;
-        String encodedKey=key;
-        try {
-            encodedKey=URLEncoder.encode(key,"UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        final String url= UrlConfig.getAllUrl(this)+ "&x=kehuchazhao&leixing=客户&tiaojian=mohu&key="+encodedKey;
+        final String url= UrlConfig.getAllUrl(this)+ "&x=kehuchazhao&leixing=客户&tiaojian=mohu&key="+Uri.encode(key);
         Log.d("url",url);
         OkHttpManager.getAsyn(url, new OkHttpManager.ResultCallback() {
             @Override
