@@ -81,6 +81,15 @@ public final class AppHost {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Waits until every request the app sent is answered and its answer handled. */
+    public static void answered() throws Exception {
+        java.lang.reflect.Field client = com.welrobex.mobile.Resquset.OkHttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        AppHost.waitFor("answers", () -> dispatcher.runningCallsCount() == 0);
+        AppHost.idle();
+    }
+
     /**
      * Waits until no thread is still inside the app's printer code. A print job keeps its connection open and closes
      * it after the pages it was seen to send; left running, it would close the next test's printer connection.

@@ -324,7 +324,8 @@ public class PrintingTest {
         RecyclerView bonded = select.findViewById(R.id.list_bt_rv);
         RecyclerView found = select.findViewById(R.id.list_bt_unbond_rv);
         assertEquals(2, rows(bonded));
-        select.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device("00:11:22:AA:BB:03", "XP-P323B")));
+        BluetoothDevice xp = device("00:11:22:AA:BB:03", "XP-P323B");
+        select.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, xp));
         AppHost.idle();
         assertEquals(1, rows(found));
         assertEquals("XP-P323B", rowText(found, 0, R.id.item_tv1));
@@ -332,6 +333,10 @@ public class PrintingTest {
         select.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         AppHost.idle();
         assertEquals("finish", AppHost.lastToast());
+        // a tap on a found printer pairs it, as its row says
+        shadowOf(xp).setCreatedBond(true);
+        clickRow(found, 0);
+        assertEquals(BluetoothDevice.BOND_BONDED, xp.getBondState());
         // a tap on a printer chooses nothing
         clickRow(bonded, 0);
         assertEquals(null, shadowOf(select).getNextStartedActivity());

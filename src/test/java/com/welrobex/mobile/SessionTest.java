@@ -182,6 +182,35 @@ public class SessionTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theNoticeIsNotShownOnceExitIsConfirmed() throws Exception {
+        // the notice answer is held until the user has left the main screen
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.lang.reflect.Field field = Backend.class.getDeclaredField("commands");
+        field.setAccessible(true);
+        java.util.Map<String, java.util.function.Function<java.util.Map<String, String>, String>> commands =
+                (java.util.Map<String, java.util.function.Function<java.util.Map<String, String>, String>>) field.get(backend);
+        java.util.function.Function<java.util.Map<String, String>, String> gettz = commands.get("gettz");
+        commands.put("gettz", p -> {
+            try {
+                left.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return gettz.apply(p);
+        });
+        MainActivity main = AppHost.loginAsAdmin();
+        main.onBackPressed();
+        AppHost.idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertTrue(main.isFinishing());
+        left.countDown();
+        AppHost.answered();
+        assertEquals(null, notice());
+    }
+
+    @Test
     public void printTemplatesAreStoredByKindAndName() throws Exception {
         backend.table("printTemplates").add(com.google.gson.JsonParser.parseString(
                 "{\"leibie\":\"2\",\"mingcheng\":\"80\",\"neirong\":\"LABEL\"}"));

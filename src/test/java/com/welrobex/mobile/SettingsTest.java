@@ -141,7 +141,7 @@ public class SettingsTest {
         MainActivity main = AppHost.loginAsAdmin();
         Activity mx = open(main, R.id.shou_huo_mx_tv);
         Spinner zhongXie = mx.findViewById(R.id.zhong_xie_sp);
-        answered(); // the screen's own unfiltered loads first, so none lands after the filtered one
+        AppHost.answered(); // the screen's own unfiltered loads first, so none lands after the filtered one
         zhongXie.setSelection(1);// 一致
         AppHost.waitFor("consistent", () -> AppHost.screen(mx).contains("票数:1 件数:2 中卸:2 现付:40 垫付:0"));
         assertFalse(AppHost.screen(mx).contains("发站:杭州站  制单人:周杰"));
@@ -153,15 +153,6 @@ public class SettingsTest {
         zhongXie.setSelection(2);// 不一致
         AppHost.waitFor("inconsistent", () -> AppHost.screen(mx).contains("票数:10 件数:30 中卸:0 现付:120 垫付:30"));
         assertTrue(AppHost.screen(mx).contains("发站:杭州站  制单人:周杰"));
-    }
-
-    /** Waits until every request the app sent is answered and its answer handled. */
-    private static void answered() throws Exception {
-        java.lang.reflect.Field client = com.welrobex.mobile.Resquset.OkHttpManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        AppHost.waitFor("answers", () -> dispatcher.runningCallsCount() == 0);
-        AppHost.idle();
     }
 
     /** The list of the 明细 dialog, once it shows. */

@@ -127,6 +127,10 @@ public class BGASwipeItemLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // a tap that no child took is this row's click
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && !dragging && Math.abs(ev.getX() - downX) <= touchSlop) {
+                    performClick();
+                }
                 dragging = false;
                 smoothScrollTo(getScrollX() > getMenuWidth() / 2 ? getMenuWidth() : 0);
                 return true;

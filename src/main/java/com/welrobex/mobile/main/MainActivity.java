@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 // Responses of five characters or fewer are treated as no notice. Anything longer
-                // is shown as HTML in a dialog.
-                if (response.length() > 5) {
+                // is shown as HTML in a dialog, unless the screen was left meanwhile.
+                if (response.length() > 5 && !isFinishing()) {
                     showNoticeDialog(response);
                 }
             }

@@ -340,9 +340,8 @@ public class NewZkPrinterUtils {
             yrPrinter.pageSetup(600,480);
             yrPrinter.drawText(0,2,GlobalValue.gongSimingChen2(context)+"("+style+")  "
                     +pb.getHuoHao(),3,0,1,false,false);
-            // getMuDiDi() must be non-null here; an empty value switches to the wxShuoming line
-            // with departure → arrival.
-            if(pb.getMuDiDi().length()>0){
+            // A null or empty getMuDiDi() switches to the wxShuoming line with departure → arrival.
+            if(pb.getMuDiDi()!=null&&pb.getMuDiDi().length()>0){
                 yrPrinter.drawText(0,36,pb.getFaZhanWangDian()+"→"+pb.getMuDiDi(
                 )+"("+pb.getDaoZhanWangDian()+")",3,0,1,false,false);
             }else {

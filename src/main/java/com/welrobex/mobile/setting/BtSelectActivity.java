@@ -188,6 +188,18 @@ public class BtSelectActivity extends AppCompatActivity {
 
             }
         });
+        // A found printer's row says 未配对,点击配对: a tap asks Android to pair it.
+        addressAdapter2.setOnItemClickListener(new BtListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                btAdapter.getRemoteDevice(lstDevices2.get(position).getId()).createBond();
+            }
+
+            @Override
+            public void onLongClick(View v, int position) {
+
+            }
+        });
 
 
     }
